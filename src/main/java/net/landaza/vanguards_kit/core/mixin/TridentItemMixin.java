@@ -1,0 +1,30 @@
+package net.landaza.vanguards_kit.core.mixin;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TridentItem;
+import net.minecraft.world.level.Level;
+import net.landaza.vanguards_kit.util.VanguardHelper;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(TridentItem.class)
+public class TridentItemMixin {
+    /**
+     * This runs before vanilla release logic on every release by a player, whatever pTimeLeft is,
+     * whenever the back slot holds Items.f_42713_.
+     */
+    @Inject(method = "releaseUsing", at = @At("HEAD"))
+    private void arsenal$spawnEntity(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving, int pTimeLeft, CallbackInfo ci) {
+        if(pEntityLiving instanceof Player player) {
+            if(VanguardHelper.getVanguardPlayerVariables(player).getBackSlot().m_150930_(Items.f_42713_)) {
+                VanguardHelper.getVanguardPlayerVariables(player).getBackSlot().m_41774_(1);
+            }
+        }
+    }
+}

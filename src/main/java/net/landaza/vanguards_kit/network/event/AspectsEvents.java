@@ -1,0 +1,525 @@
+package net.landaza.vanguards_kit.network.event;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.Consumer;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ShieldItem;
+import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraftforge.event.AnvilUpdateEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.ProjectileImpactEvent;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingBreatheEvent;
+import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingDrownEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
+import net.minecraftforge.event.entity.living.LivingHealEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
+import net.minecraftforge.event.entity.living.ShieldBlockEvent;
+import net.minecraftforge.event.entity.player.CriticalHitEvent;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
+import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.event.village.WandererTradesEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.landaza.vanguards_kit.VanguardConfig;
+import net.landaza.vanguards_kit.core.battle_aspects.BattleAspect;
+import net.landaza.vanguards_kit.network.event.custom_events.PostureBreakEvent;
+import net.landaza.vanguards_kit.network.event.custom_events.PostureDamageEvent;
+import net.landaza.vanguards_kit.network.event.custom_events.PostureRecoverEvent;
+import net.landaza.vanguards_kit.registry.battle_aspects.BattleAspectsRegistry;
+import net.landaza.vanguards_kit.util.aspects.AspectsHelper;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Mod.EventBusSubscriber(modid = "vanguards_kit")
+public class AspectsEvents {
+
+    /**
+     * Players take turns here: each server tick polls a small batch and re-adds the living ones at
+     * the tail.
+     */
+    private static final Queue<Player> playerQueue = new ConcurrentLinkedQueue<>();
+    /**
+     * Each tick visits at most this many players, so with N queued players each one is polled
+     * about every N/5 ticks. For example, 20 players means each is polled every 4 ticks.
+     */
+    private static final int BATCH_SIZE = 5;
+
+    // Player tick logic
+    public static void queuePlayer(Player player) {
+        // Skips null players, players whose level has f_46443_ set, players failing m_6084_, and
+        // players already queued. The contains check scans the whole queue.
+        if (player != null && !player.m_9236_().f_46443_ &&
+                !playerQueue.contains(player) && player.m_6084_()) {
+            playerQueue.offer(player);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
+        queuePlayer(event.getEntity());
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        playerQueue.remove(event.getEntity());
+    }
+
+    // Processes a few queued players per tick and puts the living ones back at the end of the queue
+    @SubscribeEvent
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
+        // Runs only in the END phase, so the batch is processed once per server tick rather than
+        // once per phase.
+        if (event.phase != TickEvent.Phase.END) return;
+
+        // The loop bound is taken from the size before polling. Players re-offered during this
+        // tick are therefore not polled again in it. With 3 queued, it makes 3 polls and each
+        // living player goes back to the tail once.
+        int remaining = Math.min(BATCH_SIZE, playerQueue.size());
+        while (remaining-- > 0) {
+            Player player = playerQueue.poll();
+            // Players failing m_6084_ are not re-offered, so they leave the rotation. Only
+            // queuePlayer, from login or respawn, brings them back.
+            if (player != null && player.m_6084_()) {
+                processPlayerTicks(player);
+                playerQueue.offer(player);
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        // Matches on m_20148_ instead of object equality, so an entry left over from an earlier
+        // Player object with the same m_20148_ value is removed before the respawned one is
+        // queued. Otherwise both could sit in the queue.
+        playerQueue.removeIf(player -> player.m_20148_().equals(event.getEntity().m_20148_()));
+        queuePlayer(event.getEntity());
+    }
+
+    @SubscribeEvent
+    public static void onStopped(ServerStoppedEvent event) {
+        // Empties the static queue so players from a stopped server are not carried into a later
+        // one in the same process.
+        playerQueue.clear();
+    }
+
+    private static void processPlayerTicks(Player player) {
+        // The config flag is read on every call, so a change applies from the next poll on.
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+        // The armor tick callback runs only when f_19797_ is a multiple of 20 on a tick where this
+        // player is actually polled from the queue.
+        if (player.f_19797_ % 20 == 0) {
+            triggerUniqueArmorAspects(player, perk -> perk.onTickWhileWearing(player));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAnvilUpdate(AnvilUpdateEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        ItemStack left = event.getLeft();
+        ItemStack right = event.getRight();
+
+        BattleAspect aspect = BattleAspectsRegistry.getBattleAspectFromItemStack(right);
+        // Needs a left stack passing m_41763_ and a right stack that is either Items.f_42784_ or
+        // resolves to an aspect. Any other pairing leaves the anvil result untouched.
+        if ((right.m_150930_(Items.f_42784_) || aspect != null) && left.m_41763_()) {
+            ItemStack output = left.m_41777_();
+            if (!AspectsHelper.hasAspects(left)) {
+                // A right stack of Items.f_42784_ on a left stack without an aspect has nothing to
+                // remove, so no output is set.
+                if (aspect == null) return;
+                // Armor aspects go only on ArmorItem stacks, and non-armor aspects only on
+                // anything else. A mismatched kind produces no output.
+                if (left.m_41720_() instanceof ArmorItem) {
+                    if (aspect.isArmorAspect()) {
+                        AspectsHelper.applyAspect(output, aspect.getId());
+                        event.setOutput(output);
+                        // Uses one item from the right slot, at an anvil cost of 5 levels.
+                        event.setMaterialCost(1);
+                        event.setCost(5);
+                    }
+                } else {
+                    if (!aspect.isArmorAspect()) {
+                        AspectsHelper.applyAspect(output, aspect.getId());
+                        event.setOutput(output);
+                        event.setMaterialCost(1);
+                        event.setCost(5);
+                    }
+                }
+            } else {
+                // When the left stack already has an aspect, only Items.f_42784_ yields a result.
+                // That result removes the aspect, so an aspect item never replaces an existing
+                // one.
+                if (right.m_150930_(Items.f_42784_)) {
+                    AspectsHelper.removeAspect(output);
+                    event.setOutput(output);
+                    event.setMaterialCost(1);
+                    event.setCost(5);
+                }
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onTooltip(ItemTooltipEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        ItemStack stack = event.getItemStack();
+        if (!AspectsHelper.hasAspects(stack)) return;
+
+        BattleAspect perk = AspectsHelper.getAspectFromItem(stack);
+        if (perk != null) {
+            if (Screen.m_96638_()) {
+                event.getToolTip().add(Component.m_237113_("Battle Aspect: ")
+                        .m_130946_(perk.getDisplayName().getString())
+                        .m_130940_(ChatFormatting.GRAY));
+            } else {
+                // Checks whether an equal component is already present, so the hint line is not
+                // appended twice to the same tooltip list.
+                if (!event.getToolTip().contains(Component.m_237113_("[Press Shift for more info]")
+                        .m_130940_(ChatFormatting.DARK_GRAY))) {
+                    event.getToolTip().add(Component.m_237113_("[Press Shift for more info]")
+                            .m_130940_(ChatFormatting.DARK_GRAY));
+                }
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsCriticalHit(CriticalHitEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        Player player = event.getEntity();
+        // Weapon-side callbacks read the aspect from the m_21205_ stack and fire only for
+        // non-armor aspects.
+        if (AspectsHelper.hasAspects(player.m_21205_()) &&
+                !AspectsHelper.getAspectFromItem(player.m_21205_()).isArmorAspect()) {
+            AspectsHelper.getAspectFromItem(player.m_21205_()).onCriticalHit(event);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsDamage(LivingHurtEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        // Fires only when the source's m_7639_ entity is a Player, whatever entity was hurt.
+        if (event.getSource().m_7639_() instanceof Player player) {
+            if (AspectsHelper.hasAspects(player.m_21205_()) &&
+                    !AspectsHelper.getAspectFromItem(player.m_21205_()).isArmorAspect()) {
+                AspectsHelper.getAspectFromItem(player.m_21205_()).onDamageEntity(player, event);
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsKill(LivingDeathEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getSource().m_7639_() instanceof Player player) {
+            if (AspectsHelper.hasAspects(player.m_21205_()) &&
+                    !AspectsHelper.getAspectFromItem(player.m_21205_()).isArmorAspect()) {
+                AspectsHelper.getAspectFromItem(player.m_21205_()).onKillEntity(player, event);
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserBlockWithShield(ShieldBlockEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            // The callback also requires the m_21205_ stack's item to be a ShieldItem.
+            if (AspectsHelper.hasAspects(player.m_21205_()) && player.m_21205_().m_41720_() instanceof ShieldItem &&
+                    !AspectsHelper.getAspectFromItem(player.m_21205_()).isArmorAspect()) {
+                AspectsHelper.getAspectFromItem(player.m_21205_()).onPlayerBlocksWithShield(event);
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsBreaksBlocks(BlockEvent.BreakEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        Player player = event.getPlayer();
+        // As with the block handler above, the m_21205_ item must be a ShieldItem for the callback
+        // to run.
+        if (AspectsHelper.hasAspects(player.m_21205_()) && player.m_21205_().m_41720_() instanceof ShieldItem &&
+                !AspectsHelper.getAspectFromItem(player.m_21205_()).isArmorAspect()) {
+            AspectsHelper.getAspectFromItem(player.m_21205_()).onPlayerBreakBlock(event);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserSleeps(PlayerSleepInBedEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        Player player = event.getEntity();
+        // This loop calls onPlayerSleep once per worn piece that carries an armor aspect. Unlike
+        // triggerUniqueArmorAspects, it does not merge repeated aspects.
+        for (ItemStack stack : player.m_6168_()) {
+            if (AspectsHelper.hasAspects(stack) && AspectsHelper.getAspectFromItem(stack).isArmorAspect()) {
+                AspectsHelper.getAspectFromItem(stack).onPlayerSleep(event);
+            }
+        }
+    }
+
+    // Runs the action once per distinct armor aspect worn by the player
+    private static void triggerUniqueArmorAspects(Player player, Consumer<BattleAspect> action) {
+        // Aspect ids are collected so an aspect worn on several armor pieces runs once. For
+        // example, helmet and boots with X and chest with Y run X once and Y once.
+        Set<String> triggered = new HashSet<>();
+        for (ItemStack stack : player.m_6168_()) {
+            if (AspectsHelper.hasAspects(stack)) {
+                BattleAspect perk = AspectsHelper.getAspectFromItem(stack);
+                if (perk.isArmorAspect() && triggered.add(perk.getId())) {
+                    action.accept(perk);
+                }
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserBeingDamaged(LivingAttackEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerBeingDamaged(event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserTakingDamage(LivingDamageEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerTakingDamage(event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserHitWithAProjectile(ProjectileImpactEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerHitWithProjectile(player, event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserDeath(LivingDeathEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerDeath(event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        triggerUniqueArmorAspects(event.getEntity(), perk -> perk.onPlayerRespawn(event));
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserHeal(LivingHealEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerHeal(event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserKnockback(LivingKnockBackEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerKnockBack(event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserFall(LivingFallEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerFall(event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserJump(LivingEvent.LivingJumpEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerJump(event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserDrowning(LivingDrownEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerDrowning(event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserBreathe(LivingBreatheEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerBreathe(event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserTargeted(LivingChangeTargetEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        // Uses the original target, so armor aspects react when the player was the target before
+        // any handler changed it.
+        if (event.getOriginalTarget() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPlayerTargeted(player, event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserSleep(PlayerSleepInBedEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        triggerUniqueArmorAspects(event.getEntity(), perk -> perk.onPlayerSleep(event));
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserWakesUp(PlayerWakeUpEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        triggerUniqueArmorAspects(event.getEntity(), perk -> perk.onPlayerWakesUp(event));
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserPostureBreaks(PostureBreakEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> {
+                // The attacker is the source's m_7640_ entity. When that is not a LivingEntity,
+                // including null, the per-aspect callback is skipped.
+                Entity attackerEntity = event.getDamageSource().m_7640_();
+                if (attackerEntity instanceof LivingEntity attacker) {
+                    perk.onPostureBroken(attacker, event);
+                }
+            });
+        }
+
+        // Separately from the victim side, a player at m_7640_ whose m_21205_ stack has a
+        // non-armor aspect gets the dealer-side callback.
+        if (event.getDamageSource().m_7640_() instanceof Player attackerPlayer) {
+            if (AspectsHelper.hasAspects(attackerPlayer.m_21205_())) {
+                BattleAspect perk = AspectsHelper.getAspectFromItem(attackerPlayer.m_21205_());
+                if (!perk.isArmorAspect()) {
+                    perk.onPostureBreak(event);
+                }
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserPostureRecovered(PostureRecoverEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> perk.onPostureRecover(event));
+        }
+    }
+
+    @SubscribeEvent
+    public static void onAspectsUserPostureDamage(PostureDamageEvent event) {
+        if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
+
+        if (event.getEntity() instanceof Player player) {
+            triggerUniqueArmorAspects(player, perk -> {
+                Entity attackerEntity = event.getDamageSource().m_7640_();
+                if (attackerEntity instanceof LivingEntity attacker) {
+                    perk.onPostureDamaged(attacker, event);
+                }
+            });
+        }
+
+        // Dealer-side callback, gated the same way as in the posture-break handler.
+        if (event.getDamageSource().m_7640_() instanceof Player attackerPlayer) {
+            if (AspectsHelper.hasAspects(attackerPlayer.m_21205_())) {
+                BattleAspect perk = AspectsHelper.getAspectFromItem(attackerPlayer.m_21205_());
+                if (!perk.isArmorAspect()) {
+                    perk.onDamagePosture(event);
+                }
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onWandererTrades(WandererTradesEvent event) {
+        // Resolves each registered aspect item once, so the loop below indexes plain Items.
+        List<Item> aspects = new ArrayList<>();
+        BattleAspectsRegistry.getAllAspectItems().forEach(aspect ->
+                aspects.add(aspect.get())
+        );
+        System.out.println("Aspects: " + aspects);
+
+        // Adds one generic wandering trader trade per registered aspect item.
+        for (int i = 0; i < BattleAspectsRegistry.getAllAspectItems().size(); i++) {
+            ItemStack selling = new ItemStack(aspects.get(i));
+            System.out.println("Selling: " + selling);
+            VillagerTrades.ItemListing offer = getItemListing(selling);
+            event.getGenericTrades().add(offer);
+
+        }
+    }
+
+    private static @NotNull VillagerTrades.ItemListing getItemListing(ItemStack selling) {
+        // Each trade sells one aspect item for 6 of Items.f_42616_. It allows 1 use, gives 1 xp
+        // and has a price multiplier of 0.
+        MerchantOffer offer = new MerchantOffer(new ItemStack(Items.f_42616_, 6), selling, 1, 1, 0.0F);
+        // The listing returns the same offer object on every call and ignores the entity and
+        // random source it is given.
+        VillagerTrades.ItemListing itemListing = new VillagerTrades.ItemListing() {
+            @Nullable
+            @Override
+            public MerchantOffer m_213663_(Entity p_219689_, RandomSource p_219690_) {
+                return offer;
+            }
+        };
+        return itemListing;
+    }
+}
