@@ -12,7 +12,7 @@ public class VanguardHelper {
         if (entity == null){
             return new VanguardPlayerCapability.PlayerVariables();
         }
-        return entity.getCapability(VanguardPlayerCapability.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(VanguardPlayerCapability.PlayerVariables::new);
+        return (VanguardPlayerCapability.PlayerVariables) entity.getCapability(VanguardPlayerCapability.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(VanguardPlayerCapability.PlayerVariables::new);
     }
 
     public static boolean isClientSide(Player player) {

@@ -38,7 +38,7 @@ public class CapabilityHandler {
     }
 
     @SubscribeEvent
-    static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent e) {
+    public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent e) {
         VanguardPlayerCapability.PlayerVariables.sync(e.getEntity());
         queuePlayer(e.getEntity());
     }
@@ -76,7 +76,7 @@ public class CapabilityHandler {
 
     //Sync for newly tracked entities
     @SubscribeEvent
-    static void onPlayerTrack(final PlayerEvent.StartTracking e) {
+    public static void onPlayerTrack(final PlayerEvent.StartTracking e) {
         if (e.getTarget() instanceof Player player) {
             //If we start tracking a player we need to sync
             VanguardPlayerCapability.PlayerVariables.sync(player);
@@ -88,7 +88,7 @@ public class CapabilityHandler {
     }
 
     @SubscribeEvent
-    static void onPlayerClone(PlayerEvent.Clone e) {
+    public static void onPlayerClone(PlayerEvent.Clone e) {
         // The original player's capabilities are invalidated by now; without reviving them getFrom
         // on the original is empty and nothing gets copied.
         e.getOriginal().reviveCaps();
@@ -111,7 +111,7 @@ public class CapabilityHandler {
     }
 
     @SubscribeEvent
-    static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent e) {
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent e) {
         VanguardPlayerCapability.PlayerVariables.sync(e.getEntity());
         // A respawned player always starts at full posture.
         PostureHelper.getPosture(e.getEntity()).setPosture(PostureHelper.getPosture(e.getEntity()).getMaxPosture());
@@ -121,12 +121,12 @@ public class CapabilityHandler {
     }
 
     @SubscribeEvent
-    static void onPlayerChangeDimension(PlayerEvent.PlayerChangedDimensionEvent e) {
+    public static void onPlayerChangeDimension(PlayerEvent.PlayerChangedDimensionEvent e) {
         VanguardPlayerCapability.PlayerVariables.sync(e.getEntity());
     }
 
     @SubscribeEvent
-    static void onWatchChunk(final ChunkWatchEvent.Watch e) {
+    public static void onWatchChunk(final ChunkWatchEvent.Watch e) {
     }
 
     @Nullable

@@ -3,11 +3,13 @@ package net.landaza.vanguards_kit.network.event.custom_events;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
 
 /**
  * Event carrying the posture damage dealt to an entity.<br>
  * Listeners can change that damage through {@link #setPostureDamage(float)}.<br>
  */
+@Cancelable
 public class PostureDamageEvent extends LivingEvent {
     private final DamageSource damageSource;
     private float postureDamage;

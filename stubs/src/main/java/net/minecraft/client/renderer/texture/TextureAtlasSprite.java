@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TextureAtlasSprite type.
+package net.minecraft.client.renderer.texture;
+
+public class TextureAtlasSprite {
+}

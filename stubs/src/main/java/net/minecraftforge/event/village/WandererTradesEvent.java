@@ -1,0 +1,19 @@
+// Stand-in for Forge's WandererTradesEvent.
+package net.minecraftforge.event.village;
+
+import java.util.List;
+
+import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraftforge.eventbus.api.Event;
+
+public class WandererTradesEvent extends Event {
+    private final List<VillagerTrades.ItemListing> generic;
+
+    public WandererTradesEvent(List<VillagerTrades.ItemListing> generic) {
+        this.generic = generic;
+    }
+
+    public List<VillagerTrades.ItemListing> getGenericTrades() {
+        return generic;
+    }
+}
