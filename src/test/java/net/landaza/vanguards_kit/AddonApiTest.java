@@ -18,14 +18,13 @@ import org.junit.jupiter.api.Test;
 class AddonApiTest {
     @Test
     void addonRegistersAddTheirEntriesAndDropBadIds() {
-        GameFixture.PLAYER.hashCode();
         assertTrue(WeaponArchetypesRegistry.isRegistered("halberd"));
         assertTrue(ArmorArchetypesRegistry.isRegistered("plate"));
         assertTrue(VanguardSlotsRegistry.isRegistered("belt_slot"));
         assertTrue(BattleAspectsRegistry.isRegistered("iron_will"));
         assertInstanceOf(BattleAspectItem.class, GameFixture.item("vanguards_kit:iron_will"));
 
-        assertFalse(WeaponArchetypesRegistry.getWeaponArchetypeRecord().getArchetypes().stream().anyMatch(a -> a.getId().equals("Great Sword")));
+        assertFalse(WeaponArchetypesRegistry.getWeaponArchetypeRecord().getArchetypes().stream().anyMatch(a -> a.getId().contains(" ")));
         assertFalse(ArmorArchetypesRegistry.getArmorArchetypeRecord().getArchetypes().stream().anyMatch(a -> a.getId().equals("Heavy Plate")));
         assertEquals(List.of("back_slot", "belt_slot"), List.of(VanguardSlotsRegistry.getVanguardSlotsRecord().getSlotID(0), VanguardSlotsRegistry.getVanguardSlotsRecord().getSlotID(1)));
         assertEquals(2, VanguardSlotsRegistry.getVanguardSlotsRecord().getSlotsSize());

@@ -28,16 +28,23 @@ import net.landaza.vanguards_kit.registry.battle_aspects.BattleAspectsRegistry;
 import net.landaza.vanguards_kit.registry.slots.VanguardSlotsRegistry;
 import net.landaza.vanguards_kit.registry.weapon_archetypes.WeaponArchetypesRegistry;
 
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
+
 import standin.Host;
 
-/** The tests' host, once per JVM: an addon queues its registers, the stand-in loader loads the mod, the server starts, one player joins. */
-public final class GameFixture {
+/**
+ * The tests' host, once per JVM before any test class: an addon queues its registers, the stand-in loader loads the mod,
+ * the server starts, one player joins.
+ */
+public final class GameFixture implements BeforeAllCallback {
     public static final ServerPlayer PLAYER;
 
     static {
         WeaponArchetypeDeferredRegister weapons = new WeaponArchetypeDeferredRegister("addon");
         weapons.register(() -> new WeaponArchetype("halberd", 1.8F, 1.4F));
         weapons.register(() -> new WeaponArchetype("Great Sword", 2.0F, 1.5F));
+        weapons.register(() -> new WeaponArchetype("War Axe", 2.0F, 1.5F));
         WeaponArchetypesRegistry.registerDeferred(weapons);
         ArmorArchetypeDeferredRegister armors = new ArmorArchetypeDeferredRegister("addon");
         armors.register(() -> new ArmorArchetype("plate", 0.5F));
@@ -57,7 +64,8 @@ public final class GameFixture {
         PLAYER = Host.joinPlayer("Tester");
     }
 
-    private GameFixture() {
+    @Override
+    public void beforeAll(ExtensionContext context) {
     }
 
     public static Item item(String id) {

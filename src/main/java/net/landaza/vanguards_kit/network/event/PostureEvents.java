@@ -95,15 +95,13 @@ public class PostureEvents {
             if (!attackersItem.m_41619_() && ArchetypeHelper.getWeaponArchetype(attackersItem) != null) {
                 WeaponArchetype weaponArchetype = ArchetypeHelper.getWeaponArchetype(attackersItem);
 
-                if (wearingFullSet) {
-                    // The head's modifier stands for the whole set, since all four pieces match.
-                    // For example, 3 damage with a weapon posture damage of 15 and a modifier of
-                    // 0.5 gives (3 * 10 + 15) * 0.5 = 22.5. Cancelling PostureDamageEvent leaves
-                    // posture unchanged.
-                    if (!MinecraftForge.EVENT_BUS.post(new PostureDamageEvent(target, event.getSource(), (damage * 10.0F + weaponArchetype.getPostureDamage()) * head.getPostureDamageTakenModifier())))
-                        posture.setPosture(posture.getPosture() - ((damage * 10.0F + weaponArchetype.getPostureDamage()) * head.getPostureDamageTakenModifier()));
-                } else if (!MinecraftForge.EVENT_BUS.post(new PostureDamageEvent(target, event.getSource(), (damage * 10.0F + weaponArchetype.getPostureDamage()))))
-                    posture.setPosture(posture.getPosture() - ((damage * 10.0F + weaponArchetype.getPostureDamage())));
+                // The head's modifier stands for the whole set, since all four pieces match.
+                // For example, 3 damage with a weapon posture damage of 15 and a modifier of
+                // 0.5 gives (3 * 10 + 15) * 0.5 = 22.5. Listeners may change that amount;
+                // cancelling PostureDamageEvent leaves posture unchanged.
+                PostureDamageEvent damageEvent = new PostureDamageEvent(target, event.getSource(), wearingFullSet ? (damage * 10.0F + weaponArchetype.getPostureDamage()) * head.getPostureDamageTakenModifier() : (damage * 10.0F + weaponArchetype.getPostureDamage()));
+                if (!MinecraftForge.EVENT_BUS.post(damageEvent))
+                    posture.setPosture(posture.getPosture() - damageEvent.getPostureDamage());
 
                 // Posture may go below zero here. The tick handler clamps it back to zero.
                 if (posture.getPosture() <= 0.0F) {
@@ -126,8 +124,10 @@ public class PostureEvents {
                     }
 
                     // Cancelling PostureBreakEvent skips the extra damage below. The bonus is 4
-                    // times the weapon's modifier, so a modifier of 1.5 adds 6 to this hit.
-                    if (!MinecraftForge.EVENT_BUS.post(new PostureBreakEvent(target, event.getSource(), event.getAmount() + (4.0F * weaponArchetype.getPostureBreakDamageModifier())))){
+                    // times the weapon's modifier, so a modifier of 1.5 adds 6 to this hit; the hit
+                    // then deals the event's break damage, which listeners may change.
+                    PostureBreakEvent breakEvent = new PostureBreakEvent(target, event.getSource(), event.getAmount() + (4.0F * weaponArchetype.getPostureBreakDamageModifier()));
+                    if (!MinecraftForge.EVENT_BUS.post(breakEvent)){
                         posture.setBroken(true);
                         if ((Object)target.m_9236_() instanceof ServerLevel serverWorld) {
                             double x = target.m_20185_();
@@ -144,7 +144,7 @@ public class PostureEvents {
                                         1, 0.0D, 0.0D, 0.0D, 0.0D);
                             }
                         }
-                        event.setAmount(event.getAmount() + (4.0F * weaponArchetype.getPostureBreakDamageModifier()));
+                        event.setAmount(breakEvent.getBreakDamage());
                     }
                 }
 
@@ -155,17 +155,16 @@ public class PostureEvents {
                         posture.isBroken()));
             } else {
 
-                if (wearingFullSet) {
-                    if (!MinecraftForge.EVENT_BUS.post(new PostureDamageEvent(target, event.getSource(), (damage * 10.0F) * head.getPostureDamageTakenModifier())))
-                        posture.setPosture(posture.getPosture() - ((damage * 10.0F) * head.getPostureDamageTakenModifier()));
-                } else if (!MinecraftForge.EVENT_BUS.post(new PostureDamageEvent(target, event.getSource(), (damage * 10.0F))))
-                    posture.setPosture(posture.getPosture() - (damage * 10.0F));
+                PostureDamageEvent damageEvent = new PostureDamageEvent(target, event.getSource(), wearingFullSet ? (damage * 10.0F) * head.getPostureDamageTakenModifier() : (damage * 10.0F));
+                if (!MinecraftForge.EVENT_BUS.post(damageEvent))
+                    posture.setPosture(posture.getPosture() - damageEvent.getPostureDamage());
 
                 if (posture.getPosture() <= 0.0F) {
                     Random random = new Random();
                     // Unarmed or unrecognised weapons add a flat 4 damage on break. A hit for 2
-                    // becomes 6.
-                    if (!MinecraftForge.EVENT_BUS.post(new PostureBreakEvent(target, event.getSource(), event.getAmount() + 4.0F))) {
+                    // becomes 6, unless a listener changes the break damage.
+                    PostureBreakEvent breakEvent = new PostureBreakEvent(target, event.getSource(), event.getAmount() + 4.0F);
+                    if (!MinecraftForge.EVENT_BUS.post(breakEvent)) {
                         posture.setBroken(true);
                         if ((Object) target.m_9236_() instanceof ServerLevel serverWorld) {
                             double x = target.m_20185_();
@@ -184,7 +183,7 @@ public class PostureEvents {
                         }
                         // Raising the amount here changes the damage of the hit that broke
                         // posture.
-                        event.setAmount(event.getAmount() + 4.0F);
+                        event.setAmount(breakEvent.getBreakDamage());
                     }
                 }
 

@@ -63,6 +63,8 @@ public class WeaponArchetypesRegistry {
             if (!id.equals(id.toLowerCase().replace(" ", "_"))) {
                 VanguardMod.LOGGER.error("Invalid weapon archetype ID: '{}'. Must be lowercase and use underscores.", id);
                 getWeaponArchetypeRecord().remove(i);
+                // Removal shifts later entries down by one, so the same index is checked again.
+                i--;
             } else {
                 VanguardMod.LOGGER.info("Registered Weapon Archetype: " + id.toUpperCase());
             }
