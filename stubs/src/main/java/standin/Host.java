@@ -201,6 +201,12 @@ public class Host {
         return (T) Minecraft.m_91087_().f_91073_.m_6815_(entity.m_19879_());
     }
 
+    /** The data run: loads the mods and writes what their data providers generate into the folder given. */
+    public static void main(String[] args) throws IOException {
+        loadMods();
+        runData(Path.of(args[0]));
+    }
+
     /** A data run: posts GatherDataEvent and runs the providers into the output folder. */
     public static void runData(Path output) throws IOException {
         DataGenerator generator = new DataGenerator(output);

@@ -3,6 +3,8 @@ package net.landaza.vanguards_kit;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -10,9 +12,11 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.landaza.vanguards_kit.api.armor_archetype.ArmorArchetypeDeferredRegister;
@@ -39,6 +43,8 @@ import standin.Host;
  */
 public final class GameFixture implements BeforeAllCallback {
     public static final ServerPlayer PLAYER;
+    /** What the addon's armor aspect iron_will was called for. */
+    public static final List<String> ADDON_ASPECT_CALLS = new ArrayList<>();
 
     static {
         WeaponArchetypeDeferredRegister weapons = new WeaponArchetypeDeferredRegister("addon");
@@ -55,7 +61,17 @@ public final class GameFixture implements BeforeAllCallback {
         slots.register("Ring Slot", () -> new VanguardSlotType("Ring Slot", 77, 8, 91, 20));
         VanguardSlotsRegistry.registerDeferred(slots);
         BattleAspectDeferredRegister aspects = new BattleAspectDeferredRegister("addon");
-        aspects.register(() -> new BattleAspect("iron_will", true));
+        aspects.register(() -> new BattleAspect("iron_will", true) {
+            @Override
+            public void onTickWhileWearing(Player player) {
+                ADDON_ASPECT_CALLS.add("tick " + player.m_7755_().getString());
+            }
+
+            @Override
+            public void onPlayerHitWithProjectile(LivingEntity player, ProjectileImpactEvent event) {
+                ADDON_ASPECT_CALLS.add("projectile " + player.m_7755_().getString());
+            }
+        });
         aspects.register(() -> new BattleAspect("Swift Strike", false));
         BattleAspectsRegistry.registerDeferred(aspects);
 

@@ -1,7 +1,5 @@
 package net.landaza.vanguards_kit.core.mixin;
 
-import java.util.Random;
-
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -9,15 +7,12 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.landaza.vanguards_kit.registry.battle_aspects.BattleAspectsRegistry;
 import net.landaza.vanguards_kit.util.VanguardHelper;
-import net.landaza.vanguards_kit.util.aspects.AspectsHelper;
 import net.landaza.vanguards_kit.util.posture.PostureHelper;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
@@ -52,17 +47,6 @@ public class ItemStackMixin {
         if (PostureHelper.getPosture(pContext.m_43723_()).isBroken()) {
             cir.cancel();
             cir.setReturnValue(InteractionResultHolder.m_19098_(pContext.m_43722_()).m_19089_());
-        }
-    }
-
-    @Inject(method = "onCraftedBy", at = @At("HEAD"), cancellable = true)
-    private void onCraftedBy(Level pLevel, Player pPlayer, int pAmount, CallbackInfo ci) {
-        Random rand = new Random();
-        // The double cast is needed because the compiler sees this mixin class rather than
-        // ItemStack, while at runtime this code lives inside ItemStack. The 15% roll and
-        // single-aspect rule match ItemMixin.
-        if (rand.nextFloat() < 0.15 && !AspectsHelper.hasAspects((ItemStack) (Object) this)) {
-            AspectsHelper.applyAspect((ItemStack) (Object) this, BattleAspectsRegistry.getBattleAspectsRecord().getAspect(rand.nextInt(BattleAspectsRegistry.getBattleAspectsRecord().getBattleAspectsSize())).getId());
         }
     }
 }

@@ -22,6 +22,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
@@ -269,9 +270,9 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         Player player = event.getPlayer();
-        // As with the block handler above, the m_21205_ item must be a ShieldItem for the callback
-        // to run.
-        if (AspectsHelper.hasAspects(player.m_21205_()) && player.m_21205_().m_41720_() instanceof ShieldItem &&
+        // The non-armor aspect on the m_21205_ item, the tool that breaks the block, gets the
+        // callback.
+        if (AspectsHelper.hasAspects(player.m_21205_()) &&
                 !AspectsHelper.getAspectFromItem(player.m_21205_()).isArmorAspect()) {
             AspectsHelper.getAspectFromItem(player.m_21205_()).onPlayerBreakBlock(event);
         }
@@ -328,7 +329,8 @@ public class AspectsEvents {
     public static void onAspectsUserHitWithAProjectile(ProjectileImpactEvent event) {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
-        if (event.getEntity() instanceof Player player) {
+        // The event's entity is the projectile; the player is the entity it hit.
+        if (event.getRayTraceResult() instanceof EntityHitResult hit && hit.m_82443_() instanceof Player player) {
             triggerUniqueArmorAspects(player, perk -> perk.onPlayerHitWithProjectile(player, event));
         }
     }
