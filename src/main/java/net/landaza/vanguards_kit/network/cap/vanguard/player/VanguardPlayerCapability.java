@@ -41,10 +41,9 @@ public class VanguardPlayerCapability {
             // Fake players get no provider from this listener.
             if (event.getObject() instanceof Player player && !(player instanceof FakePlayer)) {
                 PlayerVariablesProvider provider = new PlayerVariablesProvider(player);
+                // The LazyOptional is not invalidated with the player's capabilities, so that
+                // reviveCaps on a removed player makes its data readable again for the clone copy.
                 event.addCapability(ResourceLocation.fromNamespaceAndPath("vanguards_kit", "player_main_variables"), provider);
-                // Ties the LazyOptional to the entity's capability lifetime, so holders see it go
-                // empty once the player's capabilities are invalidated.
-                event.addListener(provider.instance::invalidate);
             }
         }
 
