@@ -66,6 +66,7 @@ class AspectEffectsTest {
         ServerPlayer lastStand = wearing("last_stand", EquipmentSlot.HEAD, EquipmentSlot.CHEST);
         lastStand.m_21153_(10.0F);
         assertEquals(3.0F, post(new LivingDamageEvent(lastStand, by(null), 6.0F)).getAmount());
+        assertTrue(Host.serverLevel.broadcastEvents.contains(lastStand.m_19879_() + ":30"));
         assertEquals(4.0F, post(new LivingDamageEvent(lastStand, by(null), 4.0F)).getAmount());
 
         ServerPlayer hardened = wearing("posture_hardened", EquipmentSlot.CHEST);
@@ -98,7 +99,7 @@ class AspectEffectsTest {
     }
 
     @Test
-    void wornAspectsTickEveryTwentyTicksAndReactToProjectileHits() {
+    void wornAspectsTickEveryTwentyTicksReactToProjectileHitsAndNeverActFromTheHand() {
         GameFixture.ADDON_ASPECT_CALLS.clear();
         ServerPlayer player = GameFixture.PLAYER;
         player.m_8061_(EquipmentSlot.HEAD, with("minecraft:iron_helmet", "iron_will"));
@@ -110,6 +111,7 @@ class AspectEffectsTest {
                 post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
             }
             post(new ProjectileImpactEvent(new Projectile(Host.serverLevel), new EntityHitResult(player)));
+            post(new LivingDeathEvent(Host.spawn(Zombie::new), by(holding(with("minecraft:iron_sword", "iron_will"), InteractionHand.MAIN_HAND))));
             assertEquals(List.of("tick Tester", "projectile Tester"), GameFixture.ADDON_ASPECT_CALLS);
         } finally {
             player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);

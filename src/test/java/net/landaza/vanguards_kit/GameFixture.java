@@ -17,6 +17,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.landaza.vanguards_kit.api.armor_archetype.ArmorArchetypeDeferredRegister;
@@ -65,6 +66,11 @@ public final class GameFixture implements BeforeAllCallback {
             @Override
             public void onTickWhileWearing(Player player) {
                 ADDON_ASPECT_CALLS.add("tick " + player.m_7755_().getString());
+            }
+
+            @Override
+            public void onKillEntity(LivingEntity player, LivingDeathEvent event) {
+                ADDON_ASPECT_CALLS.add("kill");
             }
 
             @Override

@@ -54,6 +54,14 @@ class PostureDamageTest {
         GameFixture.hit(knight, Host.spawn(Zombie::new), 2.0F);
         assertEquals(100.0F - 2 * 10 * 0.7F, posture(knight), 1e-4);
 
+        try {
+            GameFixture.hit(GameFixture.PLAYER, zombie, 1.0F);
+            assertEquals(90.0F, posture(Minecraft.m_91087_().f_91074_));
+        } finally {
+            PostureHelper.getPosture(GameFixture.PLAYER).setPosture(100.0F);
+            PostureHelper.getPosture(Minecraft.m_91087_().f_91074_).setPosture(100.0F);
+        }
+
         int particles = Host.serverLevel.sentParticles.size();
         PostureHelper.getPosture(zombie).setPosture(10.0F);
         LivingHurtEvent breaking = GameFixture.hit(zombie, attacker, 3.0F);

@@ -6,15 +6,11 @@ import java.util.List;
 
 public class KeyMapping {
     public static final List<KeyMapping> ALL = new ArrayList<>();
-    private final String name;
     private final int key;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, int key, String category) {
-        this.name = name;
         this.key = key;
-        this.category = category;
     }
 
     public static void press(int key) {
@@ -26,13 +22,5 @@ public class KeyMapping {
         if (clickCount == 0) return false;
         clickCount--;
         return true;
-    }
-
-    public String m_90860_() {
-        return name;
-    }
-
-    public String m_90858_() {
-        return category;
     }
 }

@@ -19,14 +19,6 @@ public class MutableComponent implements Component {
         this.key = key;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public ChatFormatting getStyle() {
-        return style;
-    }
-
     public MutableComponent m_130946_(String text) {
         siblings.add(Component.m_237113_(text));
         return this;

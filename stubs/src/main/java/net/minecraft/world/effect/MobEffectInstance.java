@@ -27,8 +27,4 @@ public class MobEffectInstance {
     public int m_19557_() {
         return duration;
     }
-
-    public int m_19564_() {
-        return amplifier;
-    }
 }

@@ -4,21 +4,15 @@ package net.minecraft.world.item;
 import net.minecraft.world.entity.EquipmentSlot;
 
 public class ArmorItem extends Item {
-    private final Type type;
     private final int defense;
 
     public ArmorItem(ArmorMaterials material, Type type, Properties properties) {
         super(properties.m_41503_(100));
-        this.type = type;
         this.defense = material.defense[type.slot.m_20749_()];
     }
 
     public int m_40404_() {
         return defense;
-    }
-
-    public Type m_266204_() {
-        return type;
     }
 
     public enum Type {
@@ -30,10 +24,6 @@ public class ArmorItem extends Item {
         Type(EquipmentSlot slot, String name) {
             this.slot = slot;
             this.name = name;
-        }
-
-        public EquipmentSlot m_266308_() {
-            return slot;
         }
     }
 }

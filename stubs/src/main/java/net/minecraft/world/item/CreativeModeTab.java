@@ -13,29 +13,17 @@ public class CreativeModeTab {
         CATEGORY, INVENTORY
     }
 
-    private final Component displayName;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
     private final Type type;
     private final List<ItemStack> displayItems = new ArrayList<>();
 
     private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
-        this.icon = builder.icon;
         this.generator = builder.generator;
         this.type = builder.type;
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public Component m_40786_() {
-        return displayName;
-    }
-
-    public ItemStack m_40787_() {
-        return icon.get();
     }
 
     public Type m_257962_() {
@@ -65,18 +53,14 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName;
-        private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator generator = (parameters, output) -> {};
         private Type type = Type.CATEGORY;
 
         public Builder m_257941_(Component title) {
-            displayName = title;
             return this;
         }
 
         public Builder m_257737_(Supplier<ItemStack> icon) {
-            this.icon = icon;
             return this;
         }
 

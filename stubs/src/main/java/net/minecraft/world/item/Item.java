@@ -18,11 +18,9 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike, Holder.Owner {
     private final Holder.Reference<Item> builtInRegistryHolder = new Holder.Reference<>();
-    private final int maxStackSize;
     private final int maxDamage;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
     }
 
@@ -38,10 +36,6 @@ public class Item implements ItemLike, Holder.Owner {
 
     public Holder.Reference<Item> m_204114_() {
         return builtInRegistryHolder;
-    }
-
-    public int m_41459_() {
-        return maxStackSize;
     }
 
     public int m_41462_() {
@@ -83,17 +77,14 @@ public class Item implements ItemLike, Holder.Owner {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
         int maxDamage;
 
         public Properties m_41487_(int size) {
-            maxStackSize = size;
             return this;
         }
 
         public Properties m_41503_(int durability) {
             maxDamage = durability;
-            maxStackSize = 1;
             return this;
         }
     }

@@ -74,10 +74,6 @@ public final class ItemStack {
         return tag;
     }
 
-    public void m_41751_(CompoundTag tag) {
-        this.tag = tag;
-    }
-
     public CompoundTag m_41739_(CompoundTag out) {
         out.m_128359_("id", m_41619_() ? "minecraft:air" : item.toString());
         out.m_128405_("Count", m_41613_());
