@@ -57,6 +57,7 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.RegisterEvent;
 
 public class Host {
@@ -122,6 +123,7 @@ public class Host {
             postModBus(new RegisterEvent(BuiltInRegistries.f_257033_));
             postModBus(new RegisterEvent(BuiltInRegistries.f_279662_));
             postModBus(new RegisterCapabilitiesEvent());
+            postModBus(new FMLCommonSetupEvent());
             postModBus(new RegisterKeyMappingsEvent());
             Minecraft minecraft = Minecraft.m_91087_();
             postModBus(new EntityRenderersEvent.AddLayers(minecraft.m_91290_().playerRenderers, minecraft.m_91290_().context));

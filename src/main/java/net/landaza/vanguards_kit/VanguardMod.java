@@ -25,6 +25,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.landaza.vanguards_kit.client.render.BackSlotFeatureRenderer;
 import net.landaza.vanguards_kit.core.battle_aspects.models.AspectModel;
@@ -57,19 +58,24 @@ public class VanguardMod {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, VanguardConfig.COMMON_SPEC);
 
-        // The registries are filled before anything reads them; addon registers queued before this run now.
-        VanguardSlotsRegistry.initializeSlots();
-        WeaponArchetypesRegistry.initializeWeaponArchetype();
-        ArmorArchetypesRegistry.initializeArmorArchetype();
+        // The aspect items must be queued before the item RegisterEvent; the other registries wait for common setup.
         BattleAspectsRegistry.initializeBattleAspects();
 
         BattleAspectsRegistry.ASPECTS_ITEM_REGISTRY.register(modEventBus);
         TabsRegistry.init(modEventBus);
         CapabilityHandler.init(modEventBus);
         modEventBus.addListener(CapabilityHandler::registerCapabilities);
+        modEventBus.addListener(VanguardMod::commonSetup);
         modEventBus.addListener(VanguardMod::gatherData);
         MinecraftForge.EVENT_BUS.addListener(VanguardMod::addReloadListeners);
         ModMessages.register();
+    }
+
+    // Every mod is constructed by now, so the registers that addons queue in their own constructors run too.
+    private static void commonSetup(FMLCommonSetupEvent event) {
+        VanguardSlotsRegistry.initializeSlots();
+        WeaponArchetypesRegistry.initializeWeaponArchetype();
+        ArmorArchetypesRegistry.initializeArmorArchetype();
     }
 
     private static void addReloadListeners(AddReloadListenerEvent event) {

@@ -22,15 +22,12 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.landaza.vanguards_kit.api.armor_archetype.ArmorArchetypeDeferredRegister;
 import net.landaza.vanguards_kit.api.battle_aspects.BattleAspectDeferredRegister;
-import net.landaza.vanguards_kit.api.slots.VanguardSlotDeferredRegister;
-import net.landaza.vanguards_kit.api.slots.VanguardSlotType;
 import net.landaza.vanguards_kit.api.weapon_archetype.WeaponArchetypeDeferredRegister;
 import net.landaza.vanguards_kit.core.armor_archetype.ArmorArchetype;
 import net.landaza.vanguards_kit.core.battle_aspects.BattleAspect;
 import net.landaza.vanguards_kit.core.weapon_archetype.WeaponArchetype;
 import net.landaza.vanguards_kit.registry.armor_archetypes.ArmorArchetypesRegistry;
 import net.landaza.vanguards_kit.registry.battle_aspects.BattleAspectsRegistry;
-import net.landaza.vanguards_kit.registry.slots.VanguardSlotsRegistry;
 import net.landaza.vanguards_kit.registry.weapon_archetypes.WeaponArchetypesRegistry;
 
 import org.junit.jupiter.api.extension.BeforeAllCallback;
@@ -39,8 +36,8 @@ import org.junit.jupiter.api.extension.ExtensionContext;
 import standin.Host;
 
 /**
- * The tests' host, once per JVM before any test class: an addon queues its registers, the stand-in loader loads the mod,
- * the server starts, one player joins.
+ * The tests' host, once per JVM before any test class: an addon queues its registers, the stand-in loader loads the mod
+ * and, after it, the addon mod test_addon (src/test/addon), the server starts, one player joins.
  */
 public final class GameFixture implements BeforeAllCallback {
     public static final ServerPlayer PLAYER;
@@ -57,10 +54,6 @@ public final class GameFixture implements BeforeAllCallback {
         armors.register(() -> new ArmorArchetype("plate", 0.5F));
         armors.register(() -> new ArmorArchetype("Heavy Plate", 0.4F));
         ArmorArchetypesRegistry.registerDeferred(armors);
-        VanguardSlotDeferredRegister slots = new VanguardSlotDeferredRegister("addon");
-        slots.register("belt_slot", () -> new VanguardSlotType("belt_slot", 77, 26, 109, 20));
-        slots.register("Ring Slot", () -> new VanguardSlotType("Ring Slot", 77, 8, 91, 20));
-        VanguardSlotsRegistry.registerDeferred(slots);
         BattleAspectDeferredRegister aspects = new BattleAspectDeferredRegister("addon");
         aspects.register(() -> new BattleAspect("iron_will", true) {
             @Override

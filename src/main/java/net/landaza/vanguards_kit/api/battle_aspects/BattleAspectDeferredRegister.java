@@ -18,10 +18,10 @@ public class BattleAspectDeferredRegister {
     private final String modid;
 
     /**
-     * This is static and so shared by all instances. Once any instance has run registerAll, later
-     * calls return at once on every instance.
+     * Each register has its own flag. Once this register has run registerAll, later calls on it
+     * return at once.
      */
-    private static boolean initialized = false;
+    private boolean initialized = false;
 
     private final List<BattleAspectRegistryObject<?>> entries = new ArrayList<>();
 
@@ -44,28 +44,26 @@ public class BattleAspectDeferredRegister {
 
         for (BattleAspectRegistryObject<?> obj : entries) {
             BattleAspect battleAspect = obj.get();
+
+            String battleAspectId = battleAspect.getId();
+            // An ID passes only if lowercasing it and turning spaces into underscores leaves it
+            // unchanged. "iron_will" passes and "Iron Will" does not, and gets no record entry and
+            // no item.
+            if (!battleAspectId.equals(battleAspectId.toLowerCase().replace(" ", "_"))) {
+                VanguardMod.LOGGER.error("Invalid battle aspects ID: '{}'. Must be lowercase and use underscores.", battleAspectId);
+                continue;
+            }
             BattleAspectsRegistry.getBattleAspectsRecord().add(battleAspect);
 
 
-            // Create the item for this battle aspect
+            // Create the item for this battle aspect, named by its checked ID
             String id = battleAspect.getId().toLowerCase().replace(" ", "_");
-            // The item name is the ID lowercased with spaces turned into underscores, so "Iron
-            // Will" becomes "iron_will". The item is registered before the ID is checked below.
             RegistryObject<Item> item = BattleAspectsRegistry.ASPECTS_ITEM_REGISTRY.register(id,
                     () -> new BattleAspectItem(new Item.Properties().m_41487_(1)));
 
 
             aspectItems.put(battleAspect, item);
-
-            String battleAspectId = battleAspect.getId();
-            // An ID passes only if that same conversion leaves it unchanged. "iron_will" passes
-            // and "Iron Will" does not.
-            if (!battleAspectId.equals(battleAspectId.toLowerCase().replace(" ", "_"))) {
-                VanguardMod.LOGGER.error("Invalid battle aspects ID: '{}'. Must be lowercase and use underscores.", battleAspectId);
-                BattleAspectsRegistry.getBattleAspectsRecord().remove(battleAspect.getId());
-            } else {
-                VanguardMod.LOGGER.info("Registered Battle Aspect: " + battleAspectId.toUpperCase());
-            }
+            VanguardMod.LOGGER.info("Registered Battle Aspect: " + battleAspectId.toUpperCase());
         }
         // This is set only after the loop, so an exception partway through leaves it false.
         initialized = true;

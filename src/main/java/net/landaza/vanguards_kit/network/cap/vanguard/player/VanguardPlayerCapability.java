@@ -169,9 +169,9 @@ public class VanguardPlayerCapability {
         }
 
         public void setVanguardSlot(int vanguardIndex, ItemStack itemStack) {
-            // vanguardIndex is resolved through the registry and is not used directly as the
+            // The menu binds container slot i to registry entry i, so vanguardIndex is the
             // container index.
-            vanguard_inventory.m_6836_(Objects.requireNonNull(VanguardSlotsRegistry.getVanguardSlotsRecord().getSlot(vanguardIndex)).getSlotIndex(), itemStack);
+            vanguard_inventory.m_6836_(vanguardIndex, itemStack);
             VanguardPlayerCapability.PlayerVariables.sync(owner);
         }
 
@@ -181,7 +181,7 @@ public class VanguardPlayerCapability {
             return vanguard_inventory.m_8020_(Objects.requireNonNull(VanguardSlotsRegistry.getVanguardSlotsRecord().getSlot("back_slot")).getSlotIndex());
         }
         public ItemStack getVanguardSlot(int vanguardIndex) {
-            return vanguard_inventory.m_8020_(Objects.requireNonNull(VanguardSlotsRegistry.getVanguardSlotsRecord().getSlot(vanguardIndex)).getSlotIndex());
+            return vanguard_inventory.m_8020_(vanguardIndex);
         }
     }
 }
