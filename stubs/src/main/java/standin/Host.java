@@ -142,16 +142,20 @@ public class Host {
         for (ModConfig config : CONFIGS) config.load(gameDir().resolve("config"));
     }
 
+    /** Bakes as the game keys models: each item's under <item id>#inventory, each additional model under its plain location. */
     private static void bakeModels() {
         Map<ResourceLocation, net.minecraft.client.resources.model.BakedModel> models = Minecraft.m_91087_().m_91304_().models();
+        Set<ResourceLocation> files = resources("assets", "models").keySet();
+        Set<ResourceLocation> additional = new HashSet<>();
+        postModBus(new ModelEvent.RegisterAdditional(additional));
         BuiltInRegistries.f_257033_.getEntries().forEach(entry -> {
-            ModelResourceLocation location = new ModelResourceLocation(entry.getKey().location(), "inventory");
+            ResourceLocation item = entry.getKey().location();
+            // The game's own item models are in its jar, which the stand-in does not carry.
+            if (!item.m_135827_().equals("minecraft") && !files.contains(new ResourceLocation(item.m_135827_(), "item/" + item.m_135815_()))) return;
+            ModelResourceLocation location = new ModelResourceLocation(item, "inventory");
             models.put(location, new SimpleBakedModel(location));
         });
-        resources("assets", "models/item").keySet().forEach(file -> {
-            ModelResourceLocation location = new ModelResourceLocation(new ResourceLocation(file.m_135827_(), "item/" + file.m_135815_()), "inventory");
-            models.put(location, new SimpleBakedModel(location));
-        });
+        additional.stream().filter(files::contains).forEach(location -> models.put(location, new SimpleBakedModel(location)));
         postModBus(new ModelEvent.ModifyBakingResult(models, new ModelBakery()));
     }
 

@@ -105,6 +105,12 @@ public class VanguardMod {
             }
         }
 
+        // The aspect items' overrides resolve to this model, which no item's own model location bakes.
+        @SubscribeEvent
+        public static void onRegisterAdditionalModels(ModelEvent.RegisterAdditional event) {
+            event.register(ResourceLocation.fromNamespaceAndPath("vanguards_kit", "item/battle_aspect"));
+        }
+
         @SubscribeEvent
         public static void onModifyBakingResult(ModelEvent.ModifyBakingResult event) {
             BattleAspectsRegistry.getAllAspectItems().forEach(item -> event.getModels().computeIfPresent(

@@ -120,12 +120,12 @@ class AspectItemsTest {
 
     @Test
     void aspectItemsResolveToTheSharedBattleAspectModel() {
-        for (String id : List.of("bloodthirst", "iron_wall", "minecraft:iron_sword")) {
+        for (String id : List.of("last_stand", "posture_hardened", "stonefooted", "iron_wall", "tool_savant", "bloodthirst", "piercing_blow", "minecraft:iron_sword")) {
             ResourceLocation location = new ResourceLocation(id.contains(":") ? id : "vanguards_kit:" + id);
-            BakedModel model = Minecraft.m_91087_().m_91304_().models().get(new ModelResourceLocation(location, "inventory"));
+            BakedModel model = Minecraft.m_91087_().m_91304_().m_119422_(new ModelResourceLocation(location, "inventory"));
             BakedModel resolved = model.m_7343_().m_173464_(model, GameFixture.stack(location.toString()), null, null, 0);
-            String expected = id.contains(":") ? "minecraft:iron_sword#inventory" : "vanguards_kit:item/battle_aspect#inventory";
-            assertEquals(expected, ((SimpleBakedModel) resolved).location().toString());
+            String expected = id.contains(":") ? "minecraft:iron_sword#inventory" : "vanguards_kit:item/battle_aspect";
+            assertEquals(expected, ((SimpleBakedModel) resolved).location().toString(), id);
             if (!id.contains(":")) assertInstanceOf(AspectModel.class, model);
         }
     }

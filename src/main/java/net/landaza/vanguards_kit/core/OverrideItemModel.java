@@ -17,7 +17,6 @@ import net.minecraft.client.resources.model.Material;
 import net.minecraft.client.resources.model.ModelBaker;
 import net.minecraft.client.resources.model.ModelBakery;
 import net.minecraft.client.resources.model.ModelManager;
-import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.client.resources.model.ModelState;
 import net.minecraft.client.resources.model.UnbakedModel;
 import net.minecraft.core.Direction;
@@ -77,10 +76,10 @@ public abstract class OverrideItemModel implements BakedModel {
 
                 Optional<ResourceLocation> override = getModelFromStack(itemStack);
                 if (override.isPresent()) {
-                    // Looked up on every call under the "inventory" variant. For example, location
-                    // foo:bar becomes foo:bar#inventory.
+                    // Looked up on every call by its plain location, under which a model registered
+                    // in ModelEvent.RegisterAdditional is baked.
                     ModelManager manager = Minecraft.m_91087_().m_91304_();
-                    BakedModel model = manager.m_119422_(new ModelResourceLocation(override.get(), "inventory"));
+                    BakedModel model = manager.getModel(override.get());
                     return model;
                 }
 

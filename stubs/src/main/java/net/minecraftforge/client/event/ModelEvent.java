@@ -1,7 +1,8 @@
-// Stand-in for Forge's ModelEvent.ModifyBakingResult.
+// Stand-in for Forge's ModelEvent.RegisterAdditional and ModelEvent.ModifyBakingResult.
 package net.minecraftforge.client.event;
 
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.ModelBakery;
@@ -9,6 +10,18 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ModelEvent extends Event {
+    public static class RegisterAdditional extends ModelEvent {
+        private final Set<ResourceLocation> models;
+
+        public RegisterAdditional(Set<ResourceLocation> models) {
+            this.models = models;
+        }
+
+        public void register(ResourceLocation model) {
+            models.add(model);
+        }
+    }
+
     public static class ModifyBakingResult extends ModelEvent {
         private final Map<ResourceLocation, BakedModel> models;
         private final ModelBakery modelBakery;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelManager: one model per item and per item model file, baked when the host loads.
+// Stand-in for Minecraft's ModelManager (with Forge's getModel(ResourceLocation)): the models the host baked at load, keyed as the game keys them.
 package net.minecraft.client.resources.model;
 
 import java.util.HashMap;
@@ -15,6 +15,10 @@ public class ModelManager {
     }
 
     public BakedModel m_119422_(ModelResourceLocation location) {
+        return models.getOrDefault(location, missing);
+    }
+
+    public BakedModel getModel(ResourceLocation location) {
         return models.getOrDefault(location, missing);
     }
 }

@@ -8,10 +8,11 @@ import net.minecraft.client.renderer.block.model.ItemOverrides;
 import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
 
-public record SimpleBakedModel(ModelResourceLocation location) implements BakedModel {
+public record SimpleBakedModel(ResourceLocation location) implements BakedModel {
     public List<BakedQuad> m_213637_(BlockState state, Direction direction, RandomSource random) { return List.of(); }
     public boolean m_7541_() { return true; }
     public boolean m_7539_() { return false; }
