@@ -39,6 +39,7 @@ class BackSlotTest {
     void release() {
         ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(false));
         data.getVanguardInventory().m_6211_();
+        VanguardPlayerCapability.PlayerVariables.sync(GameFixture.PLAYER);
         inventory.clearContent();
     }
 
@@ -83,11 +84,21 @@ class BackSlotTest {
     }
 
     @Test
-    void releasingATridentUsesUpTheBackTrident() {
+    void releasingTheHeldBackTridentUsesItUp() {
         data.setBackSlot(GameFixture.stack("minecraft:trident"));
-        ItemStack thrown = GameFixture.stack("minecraft:trident");
+        ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(true));
+        ItemStack thrown = inventory.getSelected();
         thrown.m_41720_().releaseUsing(thrown, GameFixture.PLAYER.m_9236_(), GameFixture.PLAYER, 0);
         assertTrue(data.getBackSlot().m_41619_());
+    }
+
+    @Test
+    void releasingAHotbarTridentLeavesTheBackTrident() {
+        data.setBackSlot(GameFixture.stack("minecraft:trident"));
+        inventory.f_35974_.set(inventory.f_35977_, GameFixture.stack("minecraft:trident"));
+        ItemStack thrown = inventory.getSelected();
+        thrown.m_41720_().releaseUsing(thrown, GameFixture.PLAYER.m_9236_(), GameFixture.PLAYER, 0);
+        assertFalse(data.getBackSlot().m_41619_());
     }
 
     @Test

@@ -17,12 +17,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class TridentItemMixin {
     /**
      * This runs before vanilla release logic on every release by a player, whatever pTimeLeft is,
-     * whenever the back slot holds Items.f_42713_.
+     * when the released stack is the back-slot stack and it is Items.f_42713_, that is, a trident
+     * thrown from the back slot.
      */
     @Inject(method = "releaseUsing", at = @At("HEAD"))
     private void arsenal$spawnEntity(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving, int pTimeLeft, CallbackInfo ci) {
         if(pEntityLiving instanceof Player player) {
-            if(VanguardHelper.getVanguardPlayerVariables(player).getBackSlot().m_150930_(Items.f_42713_)) {
+            if(pStack == VanguardHelper.getVanguardPlayerVariables(player).getBackSlot() && pStack.m_150930_(Items.f_42713_)) {
                 VanguardHelper.getVanguardPlayerVariables(player).getBackSlot().m_41774_(1);
             }
         }
