@@ -184,8 +184,8 @@ public class Host {
         serverPlayer = new ServerPlayer(serverLevel, name);
         LocalPlayer local = new LocalPlayer(Minecraft.m_91087_().f_91073_, name);
         local.m_20234_(serverPlayer.m_19879_());
-        serverLevel.m_7967_(serverPlayer);
-        Minecraft.m_91087_().f_91073_.m_7967_(local);
+        serverLevel.addFreshEntity(serverPlayer);
+        Minecraft.m_91087_().f_91073_.addFreshEntity(local);
         Minecraft.m_91087_().f_91074_ = local;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(serverPlayer));
         return serverPlayer;
@@ -196,8 +196,8 @@ public class Host {
         T entity = factory.apply(serverLevel);
         T copy = factory.apply(Minecraft.m_91087_().f_91073_);
         copy.m_20234_(entity.m_19879_());
-        serverLevel.m_7967_(entity);
-        Minecraft.m_91087_().f_91073_.m_7967_(copy);
+        serverLevel.addFreshEntity(entity);
+        Minecraft.m_91087_().f_91073_.addFreshEntity(copy);
         return entity;
     }
 

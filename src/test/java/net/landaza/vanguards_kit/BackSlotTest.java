@@ -16,8 +16,10 @@ import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TridentItem;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.landaza.vanguards_kit.core.weapon_archetype.WeaponArchetype;
@@ -88,8 +90,27 @@ class BackSlotTest {
         data.setBackSlot(GameFixture.stack("minecraft:trident"));
         ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(true));
         ItemStack thrown = inventory.getSelected();
+        int thrownBefore = thrownTridents().size();
         thrown.m_41720_().releaseUsing(thrown, GameFixture.PLAYER.m_9236_(), GameFixture.PLAYER, 0);
         assertTrue(data.getBackSlot().m_41619_());
+        assertEquals(thrownBefore + 1, thrownTridents().size());
+        assertTrue(thrownTridents().get(thrownBefore).m_7941_().m_150930_(GameFixture.item("minecraft:trident")));
+    }
+
+    @Test
+    void releasingTheBackTridentTooEarlyKeepsIt() {
+        data.setBackSlot(GameFixture.stack("minecraft:trident"));
+        ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(true));
+        ItemStack held = inventory.getSelected();
+        TridentItem trident = (TridentItem) held.m_41720_();
+        int thrownBefore = thrownTridents().size();
+        trident.releaseUsing(held, GameFixture.PLAYER.m_9236_(), GameFixture.PLAYER, trident.m_8105_(held) - 9);
+        assertFalse(data.getBackSlot().m_41619_());
+        assertEquals(thrownBefore, thrownTridents().size());
+    }
+
+    private static List<ThrownTrident> thrownTridents() {
+        return GameFixture.PLAYER.m_9236_().entities().stream().filter(ThrownTrident.class::isInstance).map(ThrownTrident.class::cast).toList();
     }
 
     @Test

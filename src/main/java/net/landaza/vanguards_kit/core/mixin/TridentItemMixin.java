@@ -16,11 +16,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(TridentItem.class)
 public class TridentItemMixin {
     /**
-     * This runs before vanilla release logic on every release by a player, whatever pTimeLeft is,
+     * This runs where vanilla adds the thrown trident to the level, after it copied the stack,
      * when the released stack is the back-slot stack and it is Items.f_42713_, that is, a trident
      * thrown from the back slot.
      */
-    @Inject(method = "releaseUsing", at = @At("HEAD"))
+    @Inject(method = "releaseUsing", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/Level;addFreshEntity(Lnet/minecraft/world/entity/Entity;)Z"))
     private void arsenal$spawnEntity(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving, int pTimeLeft, CallbackInfo ci) {
         if(pEntityLiving instanceof Player player) {
             if(pStack == VanguardHelper.getVanguardPlayerVariables(player).getBackSlot() && pStack.m_150930_(Items.f_42713_)) {

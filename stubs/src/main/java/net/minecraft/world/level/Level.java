@@ -23,7 +23,7 @@ public abstract class Level {
         return gameRules;
     }
 
-    public boolean m_7967_(Entity entity) {
+    public boolean addFreshEntity(Entity entity) {
         entities.put(entity.m_19879_(), entity);
         return true;
     }

@@ -54,7 +54,7 @@ public abstract class Player extends LivingEntity {
 
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         ItemEntity entity = new ItemEntity(m_9236_(), stack);
-        m_9236_().m_7967_(entity);
+        m_9236_().addFreshEntity(entity);
         return entity;
     }
 
