@@ -12,6 +12,7 @@ import java.util.List;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.landaza.vanguards_kit.core.slots.VanguardSlotsRecord;
 import net.landaza.vanguards_kit.items.BattleAspectItem;
 import net.landaza.vanguards_kit.network.cap.vanguard.player.VanguardPlayerCapability;
 import net.landaza.vanguards_kit.registry.armor_archetypes.ArmorArchetypesRegistry;
@@ -38,6 +39,15 @@ class AddonApiTest {
         assertEquals(List.of("back_slot", "belt_slot"), List.of(VanguardSlotsRegistry.getVanguardSlotsRecord().getSlotID(0), VanguardSlotsRegistry.getVanguardSlotsRecord().getSlotID(1)));
         assertEquals(2, VanguardSlotsRegistry.getVanguardSlotsRecord().getSlotsSize());
         assertFalse(BattleAspectsRegistry.getBattleAspectsRecord().getBattleAspects().stream().anyMatch(a -> a.getId().equals("Swift Strike")));
+    }
+
+    @Test
+    void removingASlotByIdRemovesItsSlotToo() {
+        VanguardSlotsRecord record = VanguardSlotsRegistry.getVanguardSlotsRecord();
+        record.add("spare_slot", 0, 0, 0, 0);
+        record.remove("spare_slot");
+        assertEquals(2, record.getSlotsSize());
+        assertNull(record.getSlot("spare_slot"));
     }
 
     @Test

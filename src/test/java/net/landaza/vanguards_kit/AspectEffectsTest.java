@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -25,6 +26,8 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 import net.minecraftforge.event.entity.living.ShieldBlockEvent;
 import net.minecraftforge.event.entity.player.CriticalHitEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.landaza.vanguards_kit.network.event.custom_events.PostureBreakEvent;
 import net.landaza.vanguards_kit.util.aspects.AspectsHelper;
@@ -111,11 +114,36 @@ class AspectEffectsTest {
                 post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
             }
             post(new ProjectileImpactEvent(new Projectile(Host.serverLevel), new EntityHitResult(player)));
+            post(new PlayerSleepInBedEvent(player));
             post(new LivingDeathEvent(Host.spawn(Zombie::new), by(holding(with("minecraft:iron_sword", "iron_will"), InteractionHand.MAIN_HAND))));
-            assertEquals(List.of("tick Tester", "projectile Tester"), GameFixture.ADDON_ASPECT_CALLS);
+            assertEquals(List.of("tick Tester", "projectile Tester", "sleep Tester"), GameFixture.ADDON_ASPECT_CALLS);
         } finally {
             player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
             player.m_8061_(EquipmentSlot.FEET, ItemStack.f_41583_);
+        }
+    }
+
+    @Test
+    void withTenPlayersPolledEveryOtherTickWornAspectsStillTickEveryTwentyTicks() {
+        ServerPlayer player = GameFixture.PLAYER;
+        player.m_8061_(EquipmentSlot.HEAD, with("minecraft:iron_helmet", "iron_will"));
+        List<ServerPlayer> guests = new ArrayList<>();
+        for (int i = 0; i < 9; i++) guests.add(new ServerPlayer(Host.serverLevel, "Guest"));
+        guests.forEach(guest -> post(new PlayerEvent.PlayerLoggedInEvent(guest)));
+        try {
+            for (int run = 0; run < 2; run++) {
+                GameFixture.ADDON_ASPECT_CALLS.clear();
+                for (int tick = 2; tick <= 41; tick++) {
+                    player.f_19797_ = tick;
+                    post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+                }
+                assertEquals(List.of("tick Tester", "tick Tester"), GameFixture.ADDON_ASPECT_CALLS, "run " + run);
+                // One more tick moves this player's polls to the other parity.
+                post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+            }
+        } finally {
+            guests.forEach(guest -> post(new PlayerEvent.PlayerLoggedOutEvent(guest)));
+            player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
         }
     }
 

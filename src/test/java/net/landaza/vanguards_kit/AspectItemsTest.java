@@ -2,6 +2,7 @@ package net.landaza.vanguards_kit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -95,6 +96,7 @@ class AspectItemsTest {
         List<String> sold = new ArrayList<>();
         for (VillagerTrades.ItemListing trade : trades) {
             MerchantOffer offer = trade.m_213663_(null, null);
+            assertNotSame(offer, trade.m_213663_(null, null));
             assertTrue(offer.m_45352_().m_150930_(Items.f_42616_) && offer.m_45352_().m_41613_() == 6);
             sold.add(offer.m_45368_().m_41720_().toString());
         }

@@ -15,11 +15,15 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TridentItem;
+import net.minecraft.world.level.GameRules;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.landaza.vanguards_kit.core.weapon_archetype.WeaponArchetype;
@@ -32,6 +36,8 @@ import net.landaza.vanguards_kit.util.archetype.ArchetypeHelper;
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+
+import standin.Host;
 
 class BackSlotTest {
     private final VanguardPlayerCapability.PlayerVariables data = VanguardHelper.getVanguardPlayerVariables(GameFixture.PLAYER);
@@ -83,6 +89,24 @@ class BackSlotTest {
         data.setBackSlot(GameFixture.stack("minecraft:iron_sword"));
         assertTrue(holdsAfter(() -> GameFixture.PLAYER.f_8906_.handlePlayerAction(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.DROP_ITEM))));
         assertTrue(holdsAfter(inventory::getSelected));
+    }
+
+    @Test
+    void serverSideEndersReleaseThePlayerTheyRunFor() {
+        ServerPlayer other = new ServerPlayer(Host.serverLevel, "Other");
+        VanguardPlayerCapability.PlayerVariables otherData = VanguardHelper.getVanguardPlayerVariables(other);
+        Host.serverLevel.m_46469_().set(GameRules.f_46133_, false);
+        List<Runnable> enders = List.of(() -> other.m_150109_().getSelected(), () -> other.m_150109_().getDestroySpeed(null), () -> other.m_150109_().pickSlot(12),
+                other.m_150109_()::clearContent, () -> other.dropAllDeathLoot(new DamageSource(DamageTypes.f_268464_, null, null)),
+                () -> {
+                    otherData.setBackSlot(GameFixture.stack("minecraft:iron_sword"));
+                    other.f_8906_.handlePlayerAction(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.SWAP_ITEM_WITH_OFFHAND));
+                });
+        for (Runnable ender : enders) {
+            otherData.setHoldingBackSlot(true);
+            ender.run();
+            assertFalse(otherData.isHoldingBackSlot());
+        }
     }
 
     @Test

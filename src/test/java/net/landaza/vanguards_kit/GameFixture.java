@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
@@ -15,10 +16,12 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.landaza.vanguards_kit.api.armor_archetype.ArmorArchetypeDeferredRegister;
 import net.landaza.vanguards_kit.api.battle_aspects.BattleAspectDeferredRegister;
@@ -59,6 +62,16 @@ public final class GameFixture implements BeforeAllCallback {
             @Override
             public void onTickWhileWearing(Player player) {
                 ADDON_ASPECT_CALLS.add("tick " + player.m_7755_().getString());
+            }
+
+            @Override
+            public void onUse(Level level, Player player, InteractionHand usedHand) {
+                ADDON_ASPECT_CALLS.add("use " + player.m_7755_().getString());
+            }
+
+            @Override
+            public void onPlayerSleep(PlayerSleepInBedEvent event) {
+                ADDON_ASPECT_CALLS.add("sleep " + event.getEntity().m_7755_().getString());
             }
 
             @Override

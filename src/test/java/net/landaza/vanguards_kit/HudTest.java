@@ -37,8 +37,8 @@ class HudTest {
         posture.setMaxPosture(50.0F);
         posture.setPosture(37.0F);
         try {
-            assertEquals(List.of("blit vanguards_kit:textures/screens/posture_bar_fill.png 317,220 74x10",
-                    "blit vanguards_kit:textures/screens/posture_bar_empty.png 317,220 100x10", "text Posture 375,208"), drawOverlay("minecraft:air_level"));
+            assertEquals(List.of("blit vanguards_kit:textures/screens/posture_bar_empty.png 317,220 100x10",
+                    "blit vanguards_kit:textures/screens/posture_bar_fill.png 317,220 74x10", "text Posture 375,208"), drawOverlay("minecraft:air_level"));
             posture.setBroken(true);
             assertEquals("text POSTURE BROKEN 333,208", drawOverlay("minecraft:air_level").get(2));
             assertEquals(List.of(), drawOverlay("minecraft:hotbar"));
@@ -60,9 +60,9 @@ class HudTest {
         MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(zombie, new PoseStack(), buffers));
         List<VertexConsumer> quads = List.copyOf(buffers.buffers.values());
         assertEquals(2, quads.size());
-        assertEquals(-0.4F, quads.get(0).vertices.get(0).x(), 1e-5);
-        assertEquals(0.0F, quads.get(0).vertices.get(1).x(), 1e-5);
-        assertEquals(0.4F, quads.get(1).vertices.get(1).x(), 1e-5);
-        assertEquals(2.3F + 0.1F, quads.get(1).vertices.get(0).y(), 1e-5);
+        assertEquals(0.4F, quads.get(0).vertices.get(1).x(), 1e-5);
+        assertEquals(2.3F + 0.1F, quads.get(0).vertices.get(0).y(), 1e-5);
+        assertEquals(-0.4F, quads.get(1).vertices.get(0).x(), 1e-5);
+        assertEquals(0.0F, quads.get(1).vertices.get(1).x(), 1e-5);
     }
 }

@@ -7,12 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.landaza.vanguards_kit.network.event.custom_events.PostureBreakEvent;
 import net.landaza.vanguards_kit.network.event.custom_events.PostureDamageEvent;
 import net.landaza.vanguards_kit.util.archetype.ArchetypeHelper;
 import net.landaza.vanguards_kit.util.aspects.AspectsHelper;
@@ -67,7 +71,7 @@ class PostureDamageTest {
         LivingHurtEvent breaking = GameFixture.hit(zombie, attacker, 3.0F);
         assertTrue(PostureHelper.getPosture(zombie).isBroken());
         assertEquals(3.0F + 4.0F * 1.0F, breaking.getAmount());
-        assertEquals(particles + 10, Host.serverLevel.sentParticles.size());
+        assertEquals(particles + 5, Host.serverLevel.sentParticles.size());
         LivingEntity clientZombie = Host.clientCopy(zombie);
         assertEquals(-21.0F, posture(clientZombie));
         assertTrue(PostureHelper.getPosture(clientZombie).isBroken());
@@ -94,6 +98,31 @@ class PostureDamageTest {
         GameFixture.hit(guarded, GameFixture.PLAYER, 5.0F);
         assertEquals(100.0F, posture(guarded));
         assertFalse(PostureHelper.getPosture(Host.clientCopy(guarded)).isBroken());
+
+        Zombie unbreakable = Host.spawn(Zombie::new);
+        MinecraftForge.EVENT_BUS.addListener((PostureBreakEvent event) -> {
+            if (event.getEntity() == unbreakable) event.setCanceled(true);
+        });
+        ServerPlayer swordsman = new ServerPlayer(Host.serverLevel, "Swordsman");
+        swordsman.m_21008_(InteractionHand.MAIN_HAND, tagged("minecraft:iron_sword"));
+        PostureHelper.getPosture(unbreakable).setPosture(10.0F);
+        int particles = Host.serverLevel.sentParticles.size();
+        assertEquals(3.0F, GameFixture.hit(unbreakable, swordsman, 3.0F).getAmount());
+        assertFalse(PostureHelper.getPosture(unbreakable).isBroken());
+        assertEquals(particles, Host.serverLevel.sentParticles.size());
+    }
+
+    @Test
+    void aShotCountsTheShootersWeaponAndALivingDirectEntityNeedsNoCause() {
+        ServerPlayer archer = new ServerPlayer(Host.serverLevel, "Archer");
+        archer.m_21008_(InteractionHand.MAIN_HAND, tagged("minecraft:iron_sword"));
+        Zombie shot = Host.spawn(Zombie::new);
+        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(shot, new DamageSource(DamageTypes.f_268566_, new Projectile(Host.serverLevel), archer), 3.0F));
+        assertEquals(100.0F - (3 * 10 + 1.0F), posture(shot));
+
+        Zombie struck = Host.spawn(Zombie::new);
+        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(struck, new DamageSource(DamageTypes.f_268566_, Host.spawn(Zombie::new), null), 3.0F));
+        assertEquals(70.0F, posture(struck));
     }
 
     @Test

@@ -75,6 +75,7 @@ class SlotsTest {
     void creativePlacementReachesTheServerAndComesBack() {
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
         local.creative = true;
+        GameFixture.PLAYER.creative = true;
         ItemStack sword = GameFixture.stack("minecraft:golden_sword");
         try {
             local.f_36095_.f_38839_.get(47).m_5852_(sword);
@@ -85,8 +86,13 @@ class SlotsTest {
 
             ModMessages.sendToServer(new SetVanguardSlotC2SPacket(GameFixture.stack("minecraft:bow"), 9));
             assertEquals(2, VanguardHelper.getVanguardPlayerVariables(GameFixture.PLAYER).getVanguardInventory().m_6643_());
+
+            GameFixture.PLAYER.creative = false;
+            ModMessages.sendToServer(new SetVanguardSlotC2SPacket(GameFixture.stack("minecraft:bow"), 0));
+            assertTrue(VanguardHelper.getVanguardPlayerVariables(GameFixture.PLAYER).getVanguardInventory().m_8020_(0).m_41619_());
         } finally {
             local.creative = false;
+            GameFixture.PLAYER.creative = false;
             VanguardHelper.getVanguardPlayerVariables(GameFixture.PLAYER).getVanguardInventory().m_6211_();
             VanguardHelper.getVanguardPlayerVariables(local).getVanguardInventory().m_6211_();
         }

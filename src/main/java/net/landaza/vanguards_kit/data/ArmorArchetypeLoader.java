@@ -32,14 +32,18 @@ public class ArmorArchetypeLoader extends SimpleJsonResourceReloadListener {
         ITEM_TO_ARCHETYPE.clear();
         for (Map.Entry<ResourceLocation, JsonElement> entry : object.entrySet()) {
             // Parse the JSON and populate ITEM_TO_ARCHETYPE
+            // Each file must be an object with string fields "item" and "archetype". Otherwise it
+            // is logged and skipped, and the remaining files still load.
+            try {
     		JsonObject json = entry.getValue().getAsJsonObject();
-            // Each file must be an object with string fields "item" and "archetype". Otherwise the
-            // exception leaves apply and skips the remaining files.
             ResourceLocation itemId = ResourceLocation.parse(json.get("item").getAsString());
             String archetype = json.get("archetype").getAsString();
             // An unknown archetype name stores a null value. A later file for the same item
             // replaces the earlier one.
             ITEM_TO_ARCHETYPE.put(itemId, ArmorArchetypesRegistry.getArmorArchetypeRecord().getArchetype(archetype));
+            } catch (Exception e) {
+                VanguardMod.LOGGER.error("Error processing JSON file: {}", entry.getValue());
+            }
         }
         // Counts distinct items, not files.
         VanguardMod.LOGGER.info("Loaded {} armor archetypes", ITEM_TO_ARCHETYPE.size());

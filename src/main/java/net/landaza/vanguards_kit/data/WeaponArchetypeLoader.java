@@ -29,10 +29,10 @@ public class WeaponArchetypeLoader extends SimpleJsonResourceReloadListener {
         ITEM_TO_ARCHETYPE.clear();
         for (Map.Entry<ResourceLocation, JsonElement> entry : object.entrySet()) {
             // Parse the JSON and populate ITEM_TO_ARCHETYPE
-        	JsonObject json = entry.getValue().getAsJsonObject();
         	// A missing field or a bad item id in one file is logged and skipped, and the other
         	// files still load. Only the JSON is logged, not the exception.
         	try {
+        	JsonObject json = entry.getValue().getAsJsonObject();
         	if(!(json == null || json.isJsonNull()))
             {
                 ResourceLocation itemId = ResourceLocation.parse(json.get("item").getAsString());
@@ -41,7 +41,7 @@ public class WeaponArchetypeLoader extends SimpleJsonResourceReloadListener {
                 // later one in iteration order wins.
                 ITEM_TO_ARCHETYPE.put(itemId, WeaponArchetypesRegistry.getWeaponArchetypeRecord().getArchetype(archetype));
             }} catch (Exception e) {
-                VanguardMod.LOGGER.error("Error processing JSON file: {}", json);
+                VanguardMod.LOGGER.error("Error processing JSON file: {}", entry.getValue());
             }
         }
         VanguardMod.LOGGER.info("Loaded {} weapon archetypes", ITEM_TO_ARCHETYPE.size());

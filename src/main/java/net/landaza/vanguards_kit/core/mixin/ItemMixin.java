@@ -41,9 +41,9 @@ public class ItemMixin {
             cir.setReturnValue(InteractionResultHolder.m_19098_(pPlayer.m_21120_(pUsedHand)));
         }
 
-        // This fires even when the back-slot check above has already cancelled. It also runs
-        // before the posture check, so a broken posture does not stop the aspect's onUse.
-        if (AspectsHelper.hasAspects(pPlayer.m_21120_(pUsedHand))) {
+        // The aspect's onUse fires only for a use that goes on: not when the back-slot check above
+        // has cancelled it, nor while posture is broken.
+        if (!cir.isCancelled() && !PostureHelper.getPosture(pPlayer).isBroken() && AspectsHelper.hasAspects(pPlayer.m_21120_(pUsedHand))) {
             AspectsHelper.getAspectFromItem(pPlayer.m_21120_(pUsedHand)).onUse(pLevel, pPlayer, pUsedHand);
         }
 

@@ -6,8 +6,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.GameRules;
-import net.landaza.vanguards_kit.network.messages.ModMessages;
-import net.landaza.vanguards_kit.network.messages.cap.SetHoldingBackSlotC2SPacket;
+import net.landaza.vanguards_kit.network.cap.vanguard.player.VanguardPlayerCapability;
 import net.landaza.vanguards_kit.util.VanguardHelper;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -37,8 +36,10 @@ public class LivingEntityMixin {
                 }
 
                 // The back slot has just been emptied, so the holding flag is released as well.
+                // This runs on the server, so the flag is cleared here and synced to the client.
                 if (VanguardHelper.getVanguardPlayerVariables(player).isHoldingBackSlot()) {
-                    ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(false));
+                    VanguardHelper.getVanguardPlayerVariables(player).setHoldingBackSlot(false);
+                    VanguardPlayerCapability.PlayerVariables.sync(player);
                 }
             }
         }

@@ -4,6 +4,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.landaza.vanguards_kit.network.cap.vanguard.player.VanguardPlayerCapability;
 import net.landaza.vanguards_kit.network.messages.ModMessages;
 import net.landaza.vanguards_kit.network.messages.cap.SetHoldingBackSlotC2SPacket;
 import net.landaza.vanguards_kit.util.VanguardHelper;
@@ -28,15 +29,18 @@ public class PlayerInventoryMixin {
 
     /**
      * This redirects every caller of getSelected. If the back slot is empty, vanilla's answer is
-     * kept and the server is asked to drop the holding flag.
+     * kept and the holding flag is dropped: a client asks the server, the server drops it itself.
      */
     @Inject(method = "getSelected", at = @At("HEAD"), cancellable = true)
     private void mainHandSlot(CallbackInfoReturnable<ItemStack> cir) {
         if (VanguardHelper.getVanguardPlayerVariables(f_35978_).isHoldingBackSlot()) {
             if (!VanguardHelper.getVanguardPlayerVariables(f_35978_).getBackSlot().m_41619_()) {
                 cir.setReturnValue(VanguardHelper.getVanguardPlayerVariables(f_35978_).getBackSlot());
-            } else {
+            } else if (VanguardHelper.isClientSide(f_35978_)) {
                 ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(false));
+            } else {
+                VanguardHelper.getVanguardPlayerVariables(f_35978_).setHoldingBackSlot(false);
+                VanguardPlayerCapability.PlayerVariables.sync(f_35978_);
             }
         }
     }
@@ -60,8 +64,11 @@ public class PlayerInventoryMixin {
         if (VanguardHelper.getVanguardPlayerVariables(f_35978_).isHoldingBackSlot()) {
             if (!VanguardHelper.getVanguardPlayerVariables(f_35978_).getBackSlot().m_41619_()) {
                 cir.setReturnValue(VanguardHelper.getVanguardPlayerVariables(f_35978_).getBackSlot().m_41691_(block));
-            } else {
+            } else if (VanguardHelper.isClientSide(f_35978_)) {
                 ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(false));
+            } else {
+                VanguardHelper.getVanguardPlayerVariables(f_35978_).setHoldingBackSlot(false);
+                VanguardPlayerCapability.PlayerVariables.sync(f_35978_);
             }
         }
     }
@@ -77,7 +84,12 @@ public class PlayerInventoryMixin {
 
     @Inject(method = "pickSlot", at = @At("HEAD"))
     private void onSwap(int slot, CallbackInfo ci) {
-        ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(false));
+        if (VanguardHelper.isClientSide(f_35978_)) {
+            ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(false));
+        } else {
+            VanguardHelper.getVanguardPlayerVariables(f_35978_).setHoldingBackSlot(false);
+            VanguardPlayerCapability.PlayerVariables.sync(f_35978_);
+        }
     }
 
     @Inject(method = "swapPaint", at = @At("HEAD"))
@@ -93,7 +105,12 @@ public class PlayerInventoryMixin {
             VanguardHelper.getVanguardPlayerVariables(f_35978_).getVanguardInventory().m_6211_();
 
             if (VanguardHelper.getVanguardPlayerVariables(f_35978_).isHoldingBackSlot()) {
-                ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(false));
+                if (VanguardHelper.isClientSide(f_35978_)) {
+                    ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(false));
+                } else {
+                    VanguardHelper.getVanguardPlayerVariables(f_35978_).setHoldingBackSlot(false);
+                    VanguardPlayerCapability.PlayerVariables.sync(f_35978_);
+                }
             }
         }
     }

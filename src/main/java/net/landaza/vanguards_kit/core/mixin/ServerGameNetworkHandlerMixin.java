@@ -3,8 +3,8 @@ package net.landaza.vanguards_kit.core.mixin;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.landaza.vanguards_kit.network.messages.ModMessages;
-import net.landaza.vanguards_kit.network.messages.cap.SetHoldingBackSlotC2SPacket;
+import net.landaza.vanguards_kit.network.cap.vanguard.player.VanguardPlayerCapability;
+import net.landaza.vanguards_kit.util.VanguardHelper;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -22,7 +22,8 @@ public class ServerGameNetworkHandlerMixin {
         // Only the swap-with-offhand action releases the back slot. Other actions pass through,
         // and vanilla handling still runs afterwards.
         if (packet.m_134285_() == ServerboundPlayerActionPacket.Action.SWAP_ITEM_WITH_OFFHAND) {
-            ModMessages.sendToServer(new SetHoldingBackSlotC2SPacket(false));
+            VanguardHelper.getVanguardPlayerVariables(f_9743_).setHoldingBackSlot(false);
+            VanguardPlayerCapability.PlayerVariables.sync(f_9743_);
         }
     }
 }

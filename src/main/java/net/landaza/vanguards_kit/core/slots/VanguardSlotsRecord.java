@@ -124,10 +124,11 @@ public record VanguardSlotsRecord() {
     public void remove(String slot_id) {
 
         int index = getVanguardIndex(slot_id);
+        // The slot is looked up by its id, so it goes before the id. For an unknown id, getSlot
+        // returns null and the slots list is left unchanged.
+        slots.remove(getSlot(slot_id.toLowerCase().replace(" ", "_")));
         if (index >= 0)
             slot_ids.remove(index);
-        // For an unknown id, getSlot returns null and the slots list is left unchanged.
-        slots.remove(getSlot(slot_id.toLowerCase().replace(" ", "_")));
     }
 
     public void remove(int vanguardIndex) {

@@ -134,9 +134,11 @@ public class AspectsEvents {
     private static void processPlayerTicks(Player player) {
         // The config flag is read on every call, so a change applies from the next poll on.
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
-        // The armor tick callback runs only when f_19797_ is a multiple of 20 on a tick where this
-        // player is actually polled from the queue.
-        if (player.f_19797_ % 20 == 0) {
+        // The armor tick callback runs once in every 20 ticks of f_19797_. With N players queued,
+        // each is polled at most every N / BATCH_SIZE ticks rounded up, which is
+        // (size + BATCH_SIZE) / BATCH_SIZE while this player is out of the queue, so the check
+        // takes in every tick since the previous poll, not only the multiple of 20 itself.
+        if (player.f_19797_ % 20 < (playerQueue.size() + BATCH_SIZE) / BATCH_SIZE) {
             triggerUniqueArmorAspects(player, perk -> perk.onTickWhileWearing(player));
         }
     }
@@ -278,7 +280,8 @@ public class AspectsEvents {
         }
     }
 
-    @SubscribeEvent
+    // Not subscribed: onAspectsUserSleep below already calls onPlayerSleep once per distinct
+    // armor aspect, so a sleep reaches each aspect once.
     public static void onAspectsUserSleeps(PlayerSleepInBedEvent event) {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
@@ -510,15 +513,15 @@ public class AspectsEvents {
     }
 
     private static @NotNull VillagerTrades.ItemListing getItemListing(ItemStack selling) {
-        // Each trade sells one aspect item for 6 of Items.f_42616_. It allows 1 use, gives 1 xp
-        // and has a price multiplier of 0.
-        MerchantOffer offer = new MerchantOffer(new ItemStack(Items.f_42616_, 6), selling, 1, 1, 0.0F);
-        // The listing returns the same offer object on every call and ignores the entity and
-        // random source it is given.
+        // The listing makes a new offer on every call, so each trader's use count is its own, and
+        // ignores the entity and random source it is given.
         VillagerTrades.ItemListing itemListing = new VillagerTrades.ItemListing() {
             @Nullable
             @Override
             public MerchantOffer m_213663_(Entity p_219689_, RandomSource p_219690_) {
+                // Each trade sells one aspect item for 6 of Items.f_42616_. It allows 1 use, gives 1 xp
+                // and has a price multiplier of 0.
+                MerchantOffer offer = new MerchantOffer(new ItemStack(Items.f_42616_, 6), selling, 1, 1, 0.0F);
                 return offer;
             }
         };

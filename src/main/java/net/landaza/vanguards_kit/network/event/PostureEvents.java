@@ -61,7 +61,7 @@ public class PostureEvents {
             ArmorArchetype legs = null;
             ArmorArchetype feet = null;
 
-            if (event.getSource().m_7640_() instanceof LivingEntity)
+            if (event.getSource().m_7639_() instanceof LivingEntity)
                 attackersItem = ((LivingEntity) event.getSource().m_7639_()).m_21205_();
             if (event.getSource().m_7640_() instanceof LivingEntity)
                 attackersItem = ((LivingEntity) event.getSource().m_7640_()).m_21205_();
@@ -106,22 +106,6 @@ public class PostureEvents {
                 // Posture may go below zero here. The tick handler clamps it back to zero.
                 if (posture.getPosture() <= 0.0F) {
                     Random random = new Random();
-                    posture.setBroken(true);
-                    if ((Object)target.m_9236_() instanceof ServerLevel serverWorld) {
-                        double x = target.m_20185_();
-                        double y = target.m_20186_() + 0.5D;
-                        double z = target.m_20189_();
-                        for (int i = 0; i < 5; i++) {
-                            double offsetX = random.nextDouble() * 2.0D - 1.0D;
-                            double offsetY = random.nextDouble();
-                            double offsetZ = random.nextDouble() * 2.0D - 1.0D;
-                            serverWorld.m_8767_(ParticleTypes.f_123771_,
-                                    x + offsetX,
-                                    y + offsetY,
-                                    z + offsetZ,
-                                    1, 0.0D, 0.0D, 0.0D, 0.0D);
-                        }
-                    }
 
                     // Cancelling PostureBreakEvent skips the extra damage below. The bonus is 4
                     // times the weapon's modifier, so a modifier of 1.5 adds 6 to this hit; the hit

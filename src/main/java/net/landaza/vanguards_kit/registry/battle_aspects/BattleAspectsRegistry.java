@@ -125,6 +125,7 @@ public class BattleAspectsRegistry {
             // through registerDeferred are checked too.
             if (!id.equals(id.toLowerCase().replace(" ", "_"))) {
                 VanguardMod.LOGGER.error("Invalid battle aspects ID: '{}'. Must be lowercase and use underscores.", id);
+                ASPECTS_ITEMS.remove(BATTLE_ASPECTS_RECORD.getAspect(i));
                 getBattleAspectsRecord().remove(i);
                 // Removal shifts later aspects down by one, so the same index is checked again.
                 i--;

@@ -130,7 +130,7 @@ public final class ItemStack {
     }
 
     public float m_41691_(BlockState state) {
-        return item.m_8102_(this, state);
+        return m_41619_() ? 1.0F : item.m_8102_(this, state);
     }
 
     @Override

@@ -82,16 +82,17 @@ public class MobPostureHUD
     {
         int glowLight = 16777215;
 
+        // The empty bar goes first, so the fill drawn after it at the same depth shows on top.
+        VertexConsumer vertex = bufferSource.m_6299_(glowing(EMPTY_BAR));
+        drawQuad(vertex, matrix, normalMatrix, x, y, width, height, 0.0F, 0.0F, 1.0F, 1.0F, glowLight);
+
         // The fill covers the left part of the empty bar's rectangle. u1 = pct crops the texture,
         // so pct 0.5 draws 20 units showing the left half.
         if (pct > 0)
         {
-            VertexConsumer vertex = bufferSource.m_6299_(glowing(FILL_BAR));
-            drawQuad(vertex, matrix, normalMatrix, x, y, width * pct, height, 0.0F, 0.0F, pct, 1.0F, glowLight);
+            VertexConsumer fill = bufferSource.m_6299_(glowing(FILL_BAR));
+            drawQuad(fill, matrix, normalMatrix, x, y, width * pct, height, 0.0F, 0.0F, pct, 1.0F, glowLight);
         }
-
-        VertexConsumer vertex = bufferSource.m_6299_(glowing(EMPTY_BAR));
-        drawQuad(vertex, matrix, normalMatrix, x, y, width, height, 0.0F, 0.0F, 1.0F, 1.0F, glowLight);
     }
 
     private static void drawQuad(VertexConsumer builder, Matrix4f matrix, Matrix3f normalMatrix, float x, float y, float width, float height, float u0, float v0, float u1, float v1, int light)

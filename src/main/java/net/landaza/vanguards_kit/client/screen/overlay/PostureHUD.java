@@ -53,13 +53,14 @@ public class PostureHUD
             // draws no fill at all.
             int filledWidth = (int)(BAR_WIDTH * (current / max));
             
+            // The empty bar is drawn first at the same spot, over its full width, so the fill
+            // lies on top of it.
+            gui.m_280163_(EMPTY_BAR, x, y, 0.0F, 0.0F, BAR_WIDTH, BAR_HEIGHT, BAR_WIDTH, BAR_HEIGHT);
+
             if (filledWidth > 0)
             {
                 gui.m_280163_(FILL_BAR, x, y, 0.0F, 0.0F, filledWidth, BAR_HEIGHT, BAR_WIDTH, BAR_HEIGHT);
             }
-            
-            // The empty bar is drawn at the same spot as the fill, over its full width.
-            gui.m_280163_(EMPTY_BAR, x, y, 0.0F, 0.0F, BAR_WIDTH, BAR_HEIGHT, BAR_WIDTH, BAR_HEIGHT);
 
             String label = broken ? "POSTURE BROKEN" : "Posture";
             int labelColor = broken ? 0xFFFF4444 : 0xFFAAAAFF;

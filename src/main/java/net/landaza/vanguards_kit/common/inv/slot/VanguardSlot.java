@@ -3,6 +3,8 @@ package net.landaza.vanguards_kit.common.inv.slot;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.inventory.Slot;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.landaza.vanguards_kit.network.messages.ModMessages;
 import net.landaza.vanguards_kit.network.messages.cap.SetVanguardSlotC2SPacket;
 
@@ -32,9 +34,9 @@ public class VanguardSlot extends Slot {
 
     @Override
     public void m_6654_() {
-        // Sends only while a local player exists and m_7500_ is true. The packet goes out before
-        // super.m_6654_ runs.
-        if (Minecraft.m_91087_().f_91074_ != null && Minecraft.m_91087_().f_91074_.m_7500_()) {
+        // Sends only on a client, while a local player exists and m_7500_ is true; a dedicated
+        // server has no Minecraft class. The packet goes out before super.m_6654_ runs.
+        if (FMLEnvironment.dist == Dist.CLIENT && Minecraft.m_91087_().f_91074_ != null && Minecraft.m_91087_().f_91074_.m_7500_()) {
             ModMessages.sendToServer(new SetVanguardSlotC2SPacket(this.m_7993_(), this.getSlotIndex()));
         }
         super.m_6654_();

@@ -34,8 +34,9 @@ public class SetVanguardSlotC2SPacket {
             ServerPlayer player = ctx.get().getSender();
             if (player != null) {
                 SimpleContainer inventory = VanguardHelper.getVanguardPlayerVariables(player).getVanguardInventory();
-                // The index comes from the client, so it is checked before use
-                if (slotIndex < 0 || slotIndex >= inventory.m_6643_()) {
+                // The stack and index come from the client, so only a player in creative mode may
+                // set a slot, and the index is checked before use
+                if (!player.m_7500_() || slotIndex < 0 || slotIndex >= inventory.m_6643_()) {
                     return;
                 }
                 inventory.m_6836_(slotIndex, stack.m_41777_());

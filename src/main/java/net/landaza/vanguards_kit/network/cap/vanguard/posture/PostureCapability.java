@@ -111,6 +111,7 @@ public class PostureCapability {
             posture = nbt.m_128457_("posture");
             maxPosture = nbt.m_128457_("maxPosture");
             defaultMaxPosture = nbt.m_128457_("defaultMaxPosture");
+            broken = nbt.m_128471_("broken");
             updatedMaxPosture = nbt.m_128471_("updatedMaxPosture");
             // Posture is clamped into 0..maxPosture in this order, so a negative maxPosture leaves
             // posture at 0.
