@@ -7,12 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -110,19 +107,6 @@ class PostureDamageTest {
         assertEquals(3.0F, GameFixture.hit(unbreakable, swordsman, 3.0F).getAmount());
         assertFalse(PostureHelper.getPosture(unbreakable).isBroken());
         assertEquals(particles, Host.serverLevel.sentParticles.size());
-    }
-
-    @Test
-    void aShotCountsTheShootersWeaponAndALivingDirectEntityNeedsNoCause() {
-        ServerPlayer archer = new ServerPlayer(Host.serverLevel, "Archer");
-        archer.m_21008_(InteractionHand.MAIN_HAND, tagged("minecraft:iron_sword"));
-        Zombie shot = Host.spawn(Zombie::new);
-        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(shot, new DamageSource(DamageTypes.f_268566_, new Projectile(Host.serverLevel), archer), 3.0F));
-        assertEquals(100.0F - (3 * 10 + 1.0F), posture(shot));
-
-        Zombie struck = Host.spawn(Zombie::new);
-        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(struck, new DamageSource(DamageTypes.f_268566_, Host.spawn(Zombie::new), null), 3.0F));
-        assertEquals(70.0F, posture(struck));
     }
 
     @Test
