@@ -15,9 +15,9 @@ import net.landaza.vanguards_kit.registry.battle_aspects.BattleAspectsRegistry;
 
 public class ModItemTagGenerator extends ItemTagsProvider
 {
-	public ModItemTagGenerator(PackOutput packOutput, CompletableFuture<HolderLookup.Provider> future, CompletableFuture<TagLookup<Block>> completableFuture, @Nullable ExistingFileHelper existingFileHelper)
+	public ModItemTagGenerator(PackOutput packOutput, CompletableFuture<HolderLookup.Provider> lookupProvider, CompletableFuture<TagLookup<Block>> blockTags, @Nullable ExistingFileHelper existingFileHelper)
 	{
-		super(packOutput, future, completableFuture, "vanguards_kit", existingFileHelper);
+		super(packOutput, lookupProvider, blockTags, "vanguards_kit", existingFileHelper);
 	}
 	
 	@Override

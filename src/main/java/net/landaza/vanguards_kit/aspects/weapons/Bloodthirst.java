@@ -15,11 +15,11 @@ public class Bloodthirst extends BattleAspect
     }
 
     @Override
-    public void onKillEntity(LivingEntity sword, LivingDeathEvent event)
+    public void onKillEntity(LivingEntity killer, LivingDeathEvent event)
     {
         // Only a Player killer gets the effect, for 100 ticks at amplifier 0. Any other
-        // LivingEntity passed as sword gets nothing.
-        if (sword instanceof Player player)
+        // LivingEntity passed as killer gets nothing.
+        if (killer instanceof Player player)
         {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 100, 0));
         }

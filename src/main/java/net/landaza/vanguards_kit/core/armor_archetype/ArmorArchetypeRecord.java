@@ -49,8 +49,8 @@ public record ArmorArchetypeRecord() {
 
     public int getVanguardIndex(String archetypeId) {
         for (int i = 0; i < archetypes.size(); i++) {
-            ArmorArchetype perks = archetypes.get(i);
-            if (Objects.equals(perks.getId(), archetypeId.toLowerCase().replace(" ", "_"))) {
+            ArmorArchetype archetype = archetypes.get(i);
+            if (Objects.equals(archetype.getId(), archetypeId.toLowerCase().replace(" ", "_"))) {
                 return i;
             }
         }

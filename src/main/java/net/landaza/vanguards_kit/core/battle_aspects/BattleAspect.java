@@ -39,15 +39,15 @@ public class BattleAspect {
     /**
      * Reported by isArmorAspect.
      */
-    private final boolean armorPerk;
+    private final boolean armorAspect;
 
-    public BattleAspect(String id, boolean armorPerk) {
+    public BattleAspect(String id, boolean armorAspect) {
         this.id = id;
-        this.armorPerk = armorPerk;
+        this.armorAspect = armorAspect;
     }
 
     public boolean isArmorAspect() {
-        return armorPerk;
+        return armorAspect;
     }
 
     public String getId() {

@@ -11,18 +11,18 @@ import java.util.Objects;
 public record BattleAspectsRecord() {
     private static List<BattleAspect> battleAspects = new ArrayList<>();
 
-    public void add(BattleAspect perks) {
-        battleAspects.add(perks);
+    public void add(BattleAspect aspect) {
+        battleAspects.add(aspect);
     }
 
     /**
      * Ids are matched after lower-casing and turning spaces into underscores. Stored ids are taken
      * as given. A null id throws.
      */
-    public boolean contains(String perksId) {
+    public boolean contains(String aspectId) {
         for (int i = 0; i < battleAspects.size(); i++) {
-            BattleAspect perk = battleAspects.get(i);
-            if (Objects.equals(perk.getId(), perksId.toLowerCase().replace(" ", "_"))) {
+            BattleAspect aspect = battleAspects.get(i);
+            if (Objects.equals(aspect.getId(), aspectId.toLowerCase().replace(" ", "_"))) {
                 return true;
             }
         }
@@ -30,11 +30,11 @@ public record BattleAspectsRecord() {
         return false;
     }
 
-    public BattleAspect getAspect(String perkId) {
+    public BattleAspect getAspect(String aspectId) {
         for (int i = 0; i < battleAspects.size(); i++) {
-            BattleAspect perk = battleAspects.get(i);
-            if (Objects.equals(perk.getId(), perkId.toLowerCase().replace(" ", "_"))) {
-                return perk;
+            BattleAspect aspect = battleAspects.get(i);
+            if (Objects.equals(aspect.getId(), aspectId.toLowerCase().replace(" ", "_"))) {
+                return aspect;
             }
         }
 
@@ -45,10 +45,10 @@ public record BattleAspectsRecord() {
         return battleAspects.get(vanguardIndex);
     }
 
-    public int getVanguardIndex(String perkId) {
+    public int getVanguardIndex(String aspectId) {
         for (int i = 0; i < battleAspects.size(); i++) {
-            BattleAspect perk = battleAspects.get(i);
-            if (Objects.equals(perk.getId(), perkId.toLowerCase().replace(" ", "_"))) {
+            BattleAspect aspect = battleAspects.get(i);
+            if (Objects.equals(aspect.getId(), aspectId.toLowerCase().replace(" ", "_"))) {
                 return i;
             }
         }
@@ -60,8 +60,8 @@ public record BattleAspectsRecord() {
     /**
      * Nothing is removed when no id matches. Only the first of any duplicates goes.
      */
-    public void remove(String perkId) {
-        battleAspects.remove(getAspect(perkId.toLowerCase().replace(" ", "_")));
+    public void remove(String aspectId) {
+        battleAspects.remove(getAspect(aspectId.toLowerCase().replace(" ", "_")));
     }
 
     public void remove(int vanguardIndex) {

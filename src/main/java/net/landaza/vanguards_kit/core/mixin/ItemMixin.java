@@ -32,7 +32,7 @@ public class ItemMixin {
      * below always run, in order.
      */
     @Inject(method = "use", at = @At("HEAD"), cancellable = true)
-    private void pickSlot(Level pLevel, Player pPlayer, InteractionHand pUsedHand, CallbackInfoReturnable<InteractionResultHolder<ItemStack>> cir) {
+    private void use(Level pLevel, Player pPlayer, InteractionHand pUsedHand, CallbackInfoReturnable<InteractionResultHolder<ItemStack>> cir) {
         // The != compares stack identity, not contents, so an equal copy of the back-slot stack
         // still counts as a different item.
         if (VanguardHelper.getVanguardPlayerVariables(pPlayer).isHoldingBackSlot() &&

@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(ItemStack.class)
 public class ItemStackMixin {
     @Inject(method = "use", at = @At("HEAD"), cancellable = true)
-    private void pickSlot(Level pLevel, Player pPlayer, InteractionHand pUsedHand, CallbackInfoReturnable<InteractionResultHolder<ItemStack>> cir) {
+    private void use(Level pLevel, Player pPlayer, InteractionHand pUsedHand, CallbackInfoReturnable<InteractionResultHolder<ItemStack>> cir) {
         if (VanguardHelper.getVanguardPlayerVariables(pPlayer).isHoldingBackSlot() &&
                 pPlayer.m_21120_(pUsedHand) != VanguardHelper.getVanguardPlayerVariables(pPlayer).getBackSlot()) {
             cir.cancel();

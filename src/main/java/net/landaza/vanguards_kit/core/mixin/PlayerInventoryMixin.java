@@ -50,7 +50,7 @@ public class PlayerInventoryMixin {
      * skipped.
      */
     @Inject(method = "tick", at = @At("TAIL"))
-    private void selectSlot(CallbackInfo ci) {
+    private void tick(CallbackInfo ci) {
         if (!VanguardHelper.getVanguardPlayerVariables(f_35978_).getBackSlot().m_41619_()) {
             VanguardHelper.getVanguardPlayerVariables(f_35978_).getBackSlot().m_41666_(f_35978_.m_9236_(), f_35978_, 0, VanguardHelper.getVanguardPlayerVariables(f_35978_).isHoldingBackSlot());
         }

@@ -139,7 +139,7 @@ public class AspectsEvents {
         // (size + BATCH_SIZE) / BATCH_SIZE while this player is out of the queue, so the check
         // takes in every tick since the previous poll, not only the multiple of 20 itself.
         if (player.f_19797_ % 20 < (playerQueue.size() + BATCH_SIZE) / BATCH_SIZE) {
-            triggerUniqueArmorAspects(player, perk -> perk.onTickWhileWearing(player));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onTickWhileWearing(player));
         }
     }
 
@@ -198,11 +198,11 @@ public class AspectsEvents {
         ItemStack stack = event.getItemStack();
         if (!AspectsHelper.hasAspects(stack)) return;
 
-        BattleAspect perk = AspectsHelper.getAspectFromItem(stack);
-        if (perk != null) {
+        BattleAspect aspect = AspectsHelper.getAspectFromItem(stack);
+        if (aspect != null) {
             if (Screen.m_96638_()) {
                 event.getToolTip().add(Component.m_237113_("Battle Aspect: ")
-                        .m_130946_(perk.getDisplayName().getString())
+                        .m_130946_(aspect.getDisplayName().getString())
                         .m_130940_(ChatFormatting.GRAY));
             } else {
                 // Checks whether an equal component is already present, so the hint line is not
@@ -302,9 +302,9 @@ public class AspectsEvents {
         Set<String> triggered = new HashSet<>();
         for (ItemStack stack : player.m_6168_()) {
             if (AspectsHelper.hasAspects(stack)) {
-                BattleAspect perk = AspectsHelper.getAspectFromItem(stack);
-                if (perk.isArmorAspect() && triggered.add(perk.getId())) {
-                    action.accept(perk);
+                BattleAspect aspect = AspectsHelper.getAspectFromItem(stack);
+                if (aspect.isArmorAspect() && triggered.add(aspect.getId())) {
+                    action.accept(aspect);
                 }
             }
         }
@@ -315,7 +315,7 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerBeingDamaged(event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerBeingDamaged(event));
         }
     }
 
@@ -324,7 +324,7 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerTakingDamage(event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerTakingDamage(event));
         }
     }
 
@@ -334,7 +334,7 @@ public class AspectsEvents {
 
         // The event's entity is the projectile; the player is the entity it hit.
         if (event.getRayTraceResult() instanceof EntityHitResult hit && hit.m_82443_() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerHitWithProjectile(player, event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerHitWithProjectile(player, event));
         }
     }
 
@@ -343,7 +343,7 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerDeath(event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerDeath(event));
         }
     }
 
@@ -351,7 +351,7 @@ public class AspectsEvents {
     public static void onAspectsUserRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
-        triggerUniqueArmorAspects(event.getEntity(), perk -> perk.onPlayerRespawn(event));
+        triggerUniqueArmorAspects(event.getEntity(), aspect -> aspect.onPlayerRespawn(event));
     }
 
     @SubscribeEvent
@@ -359,7 +359,7 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerHeal(event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerHeal(event));
         }
     }
 
@@ -368,7 +368,7 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerKnockBack(event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerKnockBack(event));
         }
     }
 
@@ -377,7 +377,7 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerFall(event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerFall(event));
         }
     }
 
@@ -386,7 +386,7 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerJump(event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerJump(event));
         }
     }
 
@@ -395,7 +395,7 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerDrowning(event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerDrowning(event));
         }
     }
 
@@ -404,7 +404,7 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerBreathe(event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerBreathe(event));
         }
     }
 
@@ -415,7 +415,7 @@ public class AspectsEvents {
         // Uses the original target, so armor aspects react when the player was the target before
         // any handler changed it.
         if (event.getOriginalTarget() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPlayerTargeted(player, event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPlayerTargeted(player, event));
         }
     }
 
@@ -423,14 +423,14 @@ public class AspectsEvents {
     public static void onAspectsUserSleep(PlayerSleepInBedEvent event) {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
-        triggerUniqueArmorAspects(event.getEntity(), perk -> perk.onPlayerSleep(event));
+        triggerUniqueArmorAspects(event.getEntity(), aspect -> aspect.onPlayerSleep(event));
     }
 
     @SubscribeEvent
     public static void onAspectsUserWakesUp(PlayerWakeUpEvent event) {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
-        triggerUniqueArmorAspects(event.getEntity(), perk -> perk.onPlayerWakesUp(event));
+        triggerUniqueArmorAspects(event.getEntity(), aspect -> aspect.onPlayerWakesUp(event));
     }
 
     @SubscribeEvent
@@ -438,12 +438,12 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> {
+            triggerUniqueArmorAspects(player, aspect -> {
                 // The attacker is the source's m_7640_ entity. When that is not a LivingEntity,
                 // including null, the per-aspect callback is skipped.
                 Entity attackerEntity = event.getDamageSource().m_7640_();
                 if (attackerEntity instanceof LivingEntity attacker) {
-                    perk.onPostureBroken(attacker, event);
+                    aspect.onPostureBroken(attacker, event);
                 }
             });
         }
@@ -452,9 +452,9 @@ public class AspectsEvents {
         // non-armor aspect gets the dealer-side callback.
         if (event.getDamageSource().m_7640_() instanceof Player attackerPlayer) {
             if (AspectsHelper.hasAspects(attackerPlayer.m_21205_())) {
-                BattleAspect perk = AspectsHelper.getAspectFromItem(attackerPlayer.m_21205_());
-                if (!perk.isArmorAspect()) {
-                    perk.onPostureBreak(event);
+                BattleAspect aspect = AspectsHelper.getAspectFromItem(attackerPlayer.m_21205_());
+                if (!aspect.isArmorAspect()) {
+                    aspect.onPostureBreak(event);
                 }
             }
         }
@@ -465,7 +465,7 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> perk.onPostureRecover(event));
+            triggerUniqueArmorAspects(player, aspect -> aspect.onPostureRecover(event));
         }
     }
 
@@ -474,10 +474,10 @@ public class AspectsEvents {
         if (!VanguardConfig.COMMON.useBattleAspects.get()) return;
 
         if (event.getEntity() instanceof Player player) {
-            triggerUniqueArmorAspects(player, perk -> {
+            triggerUniqueArmorAspects(player, aspect -> {
                 Entity attackerEntity = event.getDamageSource().m_7640_();
                 if (attackerEntity instanceof LivingEntity attacker) {
-                    perk.onPostureDamaged(attacker, event);
+                    aspect.onPostureDamaged(attacker, event);
                 }
             });
         }
@@ -485,9 +485,9 @@ public class AspectsEvents {
         // Dealer-side callback, gated the same way as in the posture-break handler.
         if (event.getDamageSource().m_7640_() instanceof Player attackerPlayer) {
             if (AspectsHelper.hasAspects(attackerPlayer.m_21205_())) {
-                BattleAspect perk = AspectsHelper.getAspectFromItem(attackerPlayer.m_21205_());
-                if (!perk.isArmorAspect()) {
-                    perk.onDamagePosture(event);
+                BattleAspect aspect = AspectsHelper.getAspectFromItem(attackerPlayer.m_21205_());
+                if (!aspect.isArmorAspect()) {
+                    aspect.onDamagePosture(event);
                 }
             }
         }
@@ -518,7 +518,7 @@ public class AspectsEvents {
         VillagerTrades.ItemListing itemListing = new VillagerTrades.ItemListing() {
             @Nullable
             @Override
-            public MerchantOffer m_213663_(Entity p_219689_, RandomSource p_219690_) {
+            public MerchantOffer m_213663_(Entity entity, RandomSource random) {
                 // Each trade sells one aspect item for 6 of Items.f_42616_. It allows 1 use, gives 1 xp
                 // and has a price multiplier of 0.
                 MerchantOffer offer = new MerchantOffer(new ItemStack(Items.f_42616_, 6), selling, 1, 1, 0.0F);

@@ -14,23 +14,23 @@ import net.landaza.vanguards_kit.core.armor_archetype.ArmorArchetypeRecord;
  */
 public class ArmorArchetypesRegistry {
     private static boolean initialized = false;
-    private static final ArmorArchetypeRecord ARMOR_ARCHETYPE_RECORD_ARCHETYPE_RECORD = new ArmorArchetypeRecord();
+    private static final ArmorArchetypeRecord ARMOR_ARCHETYPE_RECORD = new ArmorArchetypeRecord();
     private static final List<ArmorArchetypeDeferredRegister> DEFERRED_REGISTERS = new ArrayList<>();
 
     /**
      * The query is lowercased so mixed-case IDs still match. A null ID throws
      * NullPointerException.
      */
-    public static boolean isRegistered(String slot_id) {
-        return ARMOR_ARCHETYPE_RECORD_ARCHETYPE_RECORD.contains(slot_id.toLowerCase());
+    public static boolean isRegistered(String archetypeId) {
+        return ARMOR_ARCHETYPE_RECORD.contains(archetypeId.toLowerCase());
     }
 
     public static ArmorArchetypeRecord getArmorArchetypeRecord() {
-        return ARMOR_ARCHETYPE_RECORD_ARCHETYPE_RECORD;
+        return ARMOR_ARCHETYPE_RECORD;
     }
 
-    public static void registerArmorArchetype(ArmorArchetype weaponArchetype) {
-        ARMOR_ARCHETYPE_RECORD_ARCHETYPE_RECORD.add(weaponArchetype);
+    public static void registerArmorArchetype(ArmorArchetype armorArchetype) {
+        ARMOR_ARCHETYPE_RECORD.add(armorArchetype);
     }
 
     public static void initializeArmorArchetype() {
@@ -53,8 +53,8 @@ public class ArmorArchetypesRegistry {
         }
 
         // Validate archetype IDs
-        for (int i = 0; i < ARMOR_ARCHETYPE_RECORD_ARCHETYPE_RECORD.getArchetypeSize(); i++) {
-            String id = ARMOR_ARCHETYPE_RECORD_ARCHETYPE_RECORD.getArchetype(i).getId();
+        for (int i = 0; i < ARMOR_ARCHETYPE_RECORD.getArchetypeSize(); i++) {
+            String id = ARMOR_ARCHETYPE_RECORD.getArchetype(i).getId();
             // An ID is valid only if it has no uppercase letters and no spaces. For example, "Iron
             // Plate" normalises to "iron_plate", which differs, so it is removed.
             if (!id.equals(id.toLowerCase().replace(" ", "_"))) {

@@ -42,12 +42,12 @@ public class BattleAspectsRegistry {
     /**
      * Checks if a battle aspect is registered under the given ID.
      *
-     * @param slot_id the battle aspect ID to check.
+     * @param aspectId the battle aspect ID to check.
      * @return true if the ID exists, false otherwise.
      */
-    public static boolean isRegistered(String slot_id) {
+    public static boolean isRegistered(String aspectId) {
         // The query is lowercased before lookup. A null ID throws NullPointerException.
-        return BATTLE_ASPECTS_RECORD.contains(slot_id.toLowerCase());
+        return BATTLE_ASPECTS_RECORD.contains(aspectId.toLowerCase());
     }
 
     /**
@@ -140,11 +140,11 @@ public class BattleAspectsRegistry {
     /**
      * Retrieves the Item associated with a BattleAspect.
      *
-     * @param perk the BattleAspect to query.
+     * @param aspect the BattleAspect to query.
      * @return an Optional containing the Item if found, or empty otherwise.
      */
-    public static Optional<Item> getAspectItem(BattleAspect perk) {
-        RegistryObject<Item> item = ASPECTS_ITEMS.get(perk);
+    public static Optional<Item> getAspectItem(BattleAspect aspect) {
+        RegistryObject<Item> item = ASPECTS_ITEMS.get(aspect);
         // The RegistryObject throws if called before item registration has completed.
         return item != null ? Optional.of(item.get()) : Optional.empty();
     }
@@ -165,11 +165,11 @@ public class BattleAspectsRegistry {
      * @return the BattleAspect if found, or null otherwise.
      */
     public static BattleAspect getBattleAspectFromItemStack(ItemStack stack) {
-        for (BattleAspect perk : BATTLE_ASPECTS_RECORD.getBattleAspects()) {
+        for (BattleAspect aspect : BATTLE_ASPECTS_RECORD.getBattleAspects()) {
             // Compares Item references. Returns the first match in record order. Optional.get
             // throws NoSuchElementException for an aspect with no mapped item.
-            if (stack.m_41720_() == getAspectItem(perk).get()) {
-                return perk;
+            if (stack.m_41720_() == getAspectItem(aspect).get()) {
+                return aspect;
             }
         }
         // Callers must handle null when the stack's item is not an aspect item.

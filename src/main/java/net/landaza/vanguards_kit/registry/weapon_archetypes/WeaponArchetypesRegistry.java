@@ -20,10 +20,10 @@ public class WeaponArchetypesRegistry {
 
     private static final List<WeaponArchetypeDeferredRegister> DEFERRED_REGISTERS = new ArrayList<>();
 
-    public static boolean isRegistered(String slot_id) {
+    public static boolean isRegistered(String archetypeId) {
         // Only the query is lowercased. Stored ids match only because initialization requires them
         // to be lowercase. A null id throws.
-        return WEAPON_ARCHETYPE_RECORD.contains(slot_id.toLowerCase());
+        return WEAPON_ARCHETYPE_RECORD.contains(archetypeId.toLowerCase());
     }
 
     public static WeaponArchetypeRecord getWeaponArchetypeRecord() {

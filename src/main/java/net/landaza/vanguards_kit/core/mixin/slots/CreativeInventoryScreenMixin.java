@@ -45,10 +45,10 @@ public abstract class CreativeInventoryScreenMixin extends EffectRenderingInvent
             return operation.call(slots, entry);
 
         // Re-wrap vanguard slots so they sit at their creative-screen position
-        if(entry instanceof CreativeModeInventoryScreen.SlotWrapper newSlot) {
+        if(entry instanceof CreativeModeInventoryScreen.SlotWrapper wrapper) {
             // Only wrappers whose target is a VanguardSlot are rebuilt. They keep the slot's own
             // index but use its creative X/Y instead of the position the wrapper was built with.
-            Slot slot = ((CreativeSlotAccessor) newSlot).getSlot();
+            Slot slot = ((CreativeSlotAccessor) wrapper).getSlot();
             if(slot instanceof VanguardSlot vanguardSlot)
                 return operation.call(slots, new CreativeModeInventoryScreen.SlotWrapper(slot, slot.getSlotIndex(), vanguardSlot.getCreativeX(), vanguardSlot.getCreativeY()));
         }

@@ -11,7 +11,7 @@ import net.minecraftforge.common.util.INBTSerializable;
 public interface IVanguardPlayerCapability extends INBTSerializable<CompoundTag> {
     boolean isHoldingBackSlot();
 
-    void setHoldingBackSlot(boolean hasDivineCodex);
+    void setHoldingBackSlot(boolean holdingBackSlot);
 
     SimpleContainer getVanguardInventory();
 

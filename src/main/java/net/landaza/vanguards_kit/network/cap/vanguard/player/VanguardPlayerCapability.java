@@ -151,8 +151,8 @@ public class VanguardPlayerCapability {
         }
 
         @Override
-        public void setHoldingBackSlot(boolean hasDivineCodex) {
-            this.holdingBackSlot = hasDivineCodex;
+        public void setHoldingBackSlot(boolean holdingBackSlot) {
+            this.holdingBackSlot = holdingBackSlot;
         }
 
         @Override

@@ -32,11 +32,11 @@ public class PostureCapability {
     private static class EntityVariablesProvider implements ICapabilitySerializable<CompoundTag> {
         @SubscribeEvent
         public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
-            final var capability = new EntityVariablesProvider();
+            final var provider = new EntityVariablesProvider();
             // Every entity gets the capability, but non-living ones hold a null entity, so
             // updateMaxPostureFromHealth does nothing for them.
-            capability.entityVariables.setEntity(event.getObject() instanceof LivingEntity ? (LivingEntity) event.getObject() : null);
-            event.addCapability(ResourceLocation.fromNamespaceAndPath("vanguards_kit", "posture_vars"), capability);
+            provider.entityVariables.setEntity(event.getObject() instanceof LivingEntity ? (LivingEntity) event.getObject() : null);
+            event.addCapability(ResourceLocation.fromNamespaceAndPath("vanguards_kit", "posture_vars"), provider);
         }
 
         private final EntityVariables entityVariables = new EntityVariables();
@@ -125,16 +125,16 @@ public class PostureCapability {
 
         public void syncVariables(Entity entity) {
             // Only players are synced here; other entities need sync() called directly.
-            if (entity instanceof Player _player) {
-                sync(_player);
+            if (entity instanceof Player player) {
+                sync(player);
             }
         }
 
         public static void sync(Entity entity) {
             // Goes to every player tracking the entity, plus the entity itself when it is a
             // player.
-            getFrom(entity).ifPresent(var -> ModMessages.INSTANCE.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> entity),
-                    new SyncVanguardEntityCapabilityPacket(var, entity.m_19879_())));
+            getFrom(entity).ifPresent(data -> ModMessages.INSTANCE.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> entity),
+                    new SyncVanguardEntityCapabilityPacket(data, entity.m_19879_())));
         }
 
         @Override
