@@ -16,7 +16,6 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.Material;
 import net.minecraft.client.resources.model.ModelBaker;
 import net.minecraft.client.resources.model.ModelBakery;
-import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.resources.model.ModelState;
 import net.minecraft.client.resources.model.UnbakedModel;
 import net.minecraft.core.Direction;
@@ -78,9 +77,7 @@ public abstract class OverrideItemModel implements BakedModel {
                 if (override.isPresent()) {
                     // Looked up on every call by its plain location, under which a model registered
                     // in ModelEvent.RegisterAdditional is baked.
-                    ModelManager manager = Minecraft.m_91087_().m_91304_();
-                    BakedModel model = manager.getModel(override.get());
-                    return model;
+                    return Minecraft.m_91087_().m_91304_().getModel(override.get());
                 }
 
                 return original;

@@ -3,7 +3,6 @@ package net.landaza.vanguards_kit.network.cap;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -94,7 +93,7 @@ public class CapabilityHandler {
         e.getOriginal().reviveCaps();
         // Copies through a serialize/deserialize round trip, so the new player gets fresh stacks
         // rather than sharing the old container.
-        VanguardPlayerCapability.PlayerVariables.getFrom(e.getOriginal()).ifPresent(oldData -> VanguardPlayerCapability.PlayerVariables.getFrom(e.getEntity()).ifPresent(data -> data.deserializeNBT((CompoundTag) oldData.serializeNBT())));
+        VanguardPlayerCapability.PlayerVariables.getFrom(e.getOriginal()).ifPresent(oldData -> VanguardPlayerCapability.PlayerVariables.getFrom(e.getEntity()).ifPresent(data -> data.deserializeNBT(oldData.serializeNBT())));
 
         // Effects carry over only on a non-death clone; each is copied into a new
         // MobEffectInstance so the two entities never share one.

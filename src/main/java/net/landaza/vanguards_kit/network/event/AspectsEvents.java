@@ -441,8 +441,7 @@ public class AspectsEvents {
             triggerUniqueArmorAspects(player, aspect -> {
                 // The attacker is the source's m_7640_ entity. When that is not a LivingEntity,
                 // including null, the per-aspect callback is skipped.
-                Entity attackerEntity = event.getDamageSource().m_7640_();
-                if (attackerEntity instanceof LivingEntity attacker) {
+                if (event.getDamageSource().m_7640_() instanceof LivingEntity attacker) {
                     aspect.onPostureBroken(attacker, event);
                 }
             });
@@ -475,8 +474,7 @@ public class AspectsEvents {
 
         if (event.getEntity() instanceof Player player) {
             triggerUniqueArmorAspects(player, aspect -> {
-                Entity attackerEntity = event.getDamageSource().m_7640_();
-                if (attackerEntity instanceof LivingEntity attacker) {
+                if (event.getDamageSource().m_7640_() instanceof LivingEntity attacker) {
                     aspect.onPostureDamaged(attacker, event);
                 }
             });
@@ -506,8 +504,7 @@ public class AspectsEvents {
         for (int i = 0; i < BattleAspectsRegistry.getAllAspectItems().size(); i++) {
             ItemStack selling = new ItemStack(aspects.get(i));
             System.out.println("Selling: " + selling);
-            VillagerTrades.ItemListing offer = getItemListing(selling);
-            event.getGenericTrades().add(offer);
+            event.getGenericTrades().add(getItemListing(selling));
 
         }
     }
@@ -515,16 +512,14 @@ public class AspectsEvents {
     private static @NotNull VillagerTrades.ItemListing getItemListing(ItemStack selling) {
         // The listing makes a new offer on every call, so each trader's use count is its own, and
         // ignores the entity and random source it is given.
-        VillagerTrades.ItemListing itemListing = new VillagerTrades.ItemListing() {
+        return new VillagerTrades.ItemListing() {
             @Nullable
             @Override
             public MerchantOffer m_213663_(Entity entity, RandomSource random) {
                 // Each trade sells one aspect item for 6 of Items.f_42616_. It allows 1 use, gives 1 xp
                 // and has a price multiplier of 0.
-                MerchantOffer offer = new MerchantOffer(new ItemStack(Items.f_42616_, 6), selling, 1, 1, 0.0F);
-                return offer;
+                return new MerchantOffer(new ItemStack(Items.f_42616_, 6), selling, 1, 1, 0.0F);
             }
         };
-        return itemListing;
     }
 }

@@ -1,7 +1,6 @@
 package net.landaza.vanguards_kit.network.event;
 
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
@@ -20,7 +19,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.landaza.vanguards_kit.VanguardConfig;
 import net.landaza.vanguards_kit.core.armor_archetype.ArmorArchetype;
 import net.landaza.vanguards_kit.core.weapon_archetype.WeaponArchetype;
-import net.landaza.vanguards_kit.network.cap.vanguard.posture.IPostureCapability;
 import net.landaza.vanguards_kit.network.cap.vanguard.posture.PostureCapability;
 import net.landaza.vanguards_kit.network.event.custom_events.PostureBreakEvent;
 import net.landaza.vanguards_kit.network.event.custom_events.PostureDamageEvent;
@@ -40,8 +38,7 @@ public class PostureEvents {
         // Posture only changes on one side of the game. Hits another handler already cancelled
         // change nothing.
         if (event.getEntity().m_9236_().f_46443_ || event.isCanceled()) return;
-        event.getEntity().getCapability(PostureCapability.POSTURE_CAPABILITY).ifPresent(cap -> {
-            IPostureCapability posture = cap;
+        event.getEntity().getCapability(PostureCapability.POSTURE_CAPABILITY).ifPresent(posture -> {
             // A broken entity takes no further posture damage until the tick handler clears the
             // flag.
             if (posture.isBroken()) return;
@@ -53,8 +50,6 @@ public class PostureEvents {
             LivingEntity target = event.getEntity();
             float damage = event.getAmount();
             ItemStack attackersItem = ItemStack.f_41583_;
-            AtomicInteger atomicArmorCount = new AtomicInteger();
-            atomicArmorCount.get();
             boolean wearingFullSet = false;
             ArmorArchetype head = null;
             ArmorArchetype body = null;
@@ -113,7 +108,7 @@ public class PostureEvents {
                     PostureBreakEvent breakEvent = new PostureBreakEvent(target, event.getSource(), event.getAmount() + (4.0F * weaponArchetype.getPostureBreakDamageModifier()));
                     if (!MinecraftForge.EVENT_BUS.post(breakEvent)){
                         posture.setBroken(true);
-                        if ((Object)target.m_9236_() instanceof ServerLevel serverWorld) {
+                        if (target.m_9236_() instanceof ServerLevel serverWorld) {
                             double x = target.m_20185_();
                             double y = target.m_20186_() + 0.5D;
                             double z = target.m_20189_();
@@ -150,7 +145,7 @@ public class PostureEvents {
                     PostureBreakEvent breakEvent = new PostureBreakEvent(target, event.getSource(), event.getAmount() + 4.0F);
                     if (!MinecraftForge.EVENT_BUS.post(breakEvent)) {
                         posture.setBroken(true);
-                        if ((Object) target.m_9236_() instanceof ServerLevel serverWorld) {
+                        if (target.m_9236_() instanceof ServerLevel serverWorld) {
                             double x = target.m_20185_();
                             double y = target.m_20186_() + 0.5D;
                             double z = target.m_20189_();

@@ -69,7 +69,7 @@ public class MobPostureHUD
             Matrix3f normalMatrix = pose.m_252943_();
 
             // Integer division gives 40 / 2 = 20, so x = -20 centres the bar.
-            float x = (float)-(BAR_WIDTH / 2);
+            float x = -(BAR_WIDTH / 2);
             float y = 0;
 
             renderTexturedQuad(bufferSource, matrix, normalMatrix, x, y, BAR_WIDTH, BAR_HEIGHT, pct);

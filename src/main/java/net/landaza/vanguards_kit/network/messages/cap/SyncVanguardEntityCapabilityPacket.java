@@ -19,7 +19,7 @@ public class SyncVanguardEntityCapabilityPacket {
     }
 
     public SyncVanguardEntityCapabilityPacket(IPostureCapability data, int entityId) {
-        this.tag = (CompoundTag) data.serializeNBT();
+        this.tag = data.serializeNBT();
         this.entityId = entityId;
     }
 

@@ -194,8 +194,8 @@ public class PostureCapability {
             } else {
                 // In combat only broken posture recovers, by m_21233_()/9 per call, e.g. 18 gives
                 // 2. The amount added is recomputed here, not read back from the event.
-                if(isBroken() && entity instanceof LivingEntity livingEntity && !MinecraftForge.EVENT_BUS.post(new PostureRecoverEvent(livingEntity, 1.0f * livingEntity.m_21233_() / 9))) {
-                    posture += 1.0f * livingEntity.m_21233_() / 9;
+                if(isBroken() && entity instanceof LivingEntity livingEntity && !MinecraftForge.EVENT_BUS.post(new PostureRecoverEvent(livingEntity, livingEntity.m_21233_() / 9))) {
+                    posture += livingEntity.m_21233_() / 9;
                     if(posture > maxPosture) posture = maxPosture;
                 }
             }
